@@ -1,0 +1,18 @@
+package com.eldatia.cloudintercom.di.component.login;
+
+import com.eldatia.cloudintercom.di.component.AppComponent;
+import com.eldatia.cloudintercom.di.module.login.ChangePwdAndLoginModule;
+import com.eldatia.cloudintercom.di.scope.ActivityScope;
+import com.eldatia.cloudintercom.ui.activity.login.ChangePwdAndLoginActivity;
+
+import dagger.Component;
+
+/**
+ * Activity-scoped graph; cannot be built without an AppComponent, which supplies the shared
+ * services.
+ */
+@ActivityScope
+@Component(dependencies = AppComponent.class,modules = ChangePwdAndLoginModule.class)
+public interface ChangePwdAndLoginComponent {
+    void inject(ChangePwdAndLoginActivity activity);
+}

@@ -1,0 +1,19 @@
+package com.eldatia.cloudintercom.di.component.login;
+
+import com.eldatia.cloudintercom.di.component.AppComponent;
+import com.eldatia.cloudintercom.di.module.login.CompleteUserInfoModule;
+import com.eldatia.cloudintercom.di.scope.ActivityScope;
+import com.eldatia.cloudintercom.ui.activity.login.CompleteUserInfoActivity;
+
+import dagger.Component;
+
+/**
+ * Activity-scoped graph; cannot be built without an AppComponent, which supplies the shared
+ * services.
+ */
+@ActivityScope
+@Component(dependencies = AppComponent.class,modules = CompleteUserInfoModule.class )
+public interface CompleteUserInfoComponent {
+
+    void inject(CompleteUserInfoActivity activity);
+}

@@ -1,0 +1,156 @@
+package com.eldatia.cloudintercom.di.component.main;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.eldatia.cloudintercom.common.http.ApiService;
+import com.eldatia.cloudintercom.common.util.ACache;
+import com.eldatia.cloudintercom.di.component.AppComponent;
+import com.eldatia.cloudintercom.di.module.main.EntranceModule;
+import com.eldatia.cloudintercom.di.module.main.EntranceModule_ProvideModelFactory;
+import com.eldatia.cloudintercom.di.module.main.EntranceModule_ProvideViewFactory;
+import com.eldatia.cloudintercom.mvp.contract.main.EntranceContract;
+import com.eldatia.cloudintercom.mvp.presenter.main.EntrancePresenter;
+import com.eldatia.cloudintercom.ui.activity.main.EntranceActivity;
+import com.eldatia.cloudintercom.ui.base.BaseActivity_MembersInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wires EntranceActivity: one cached model and view per component, a new presenter per inject
+ * call, and SPUtils taken from AppComponent.
+ */
+public final class DaggerEntranceComponent implements EntranceComponent {
+  private ACacheProvider getACacheProvider;
+
+  private ApiServiceProvider getApiServiceProvider;
+
+  private SpUtilsProvider getSpUtilProvider;
+
+  private Provider<EntranceContract.Model> provideModelProvider;
+
+  private Provider<EntranceContract.View> provideViewProvider;
+
+  private AppComponent appComponent;
+
+  private DaggerEntranceComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Builds a new presenter on every call, but the model and view inside it are the same cached
+   * instances each time.
+   */
+  private EntrancePresenter getEntrancePresenter() {
+    return new EntrancePresenter(provideModelProvider.get(), provideViewProvider.get());
+  }
+
+  private void initialize(final Builder builder) {
+    this.getApiServiceProvider = new ApiServiceProvider(builder.appComponent);
+    this.getSpUtilProvider = new SpUtilsProvider(builder.appComponent);
+    this.getACacheProvider = new ACacheProvider(builder.appComponent);
+    // DoubleCheck caches the first result, so every presenter from this component shares one
+    // model; the service providers are passed unresolved, so AppComponent is only asked for them
+    // when the model is first built.
+    this.provideModelProvider = DoubleCheck.provider(EntranceModule_ProvideModelFactory.create(builder.entranceModule, getApiServiceProvider, getSpUtilProvider, getACacheProvider));
+    this.provideViewProvider = DoubleCheck.provider(EntranceModule_ProvideViewFactory.create(builder.entranceModule));
+    // Kept for inject, which asks AppComponent for SPUtils again on each call.
+    this.appComponent = builder.appComponent;
+  }
+
+  @Override
+  public void inject(EntranceActivity activity) {
+    injectEntranceActivity(activity);
+  }
+
+  /**
+   * The presenter goes in first; a null SPUtils from AppComponent then throws NullPointerException
+   * after the presenter is already set.
+   */
+  private EntranceActivity injectEntranceActivity(EntranceActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, getEntrancePresenter());
+    BaseActivity_MembersInjector.injectMSPUtils(instance, Preconditions.checkNotNull(appComponent.getSpUtil(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private static class ACacheProvider implements Provider<ACache> {
+    private final AppComponent appComponent;
+
+    ACacheProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ACache get() {
+      return Preconditions.checkNotNull(appComponent.getACache(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApiServiceProvider implements Provider<ApiService> {
+    private final AppComponent appComponent;
+
+    ApiServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SpUtilsProvider implements Provider<SPUtils> {
+    private final AppComponent appComponent;
+
+    SpUtilsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SPUtils get() {
+      return Preconditions.checkNotNull(appComponent.getSpUtil(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class Builder {
+    private EntranceModule entranceModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Both parts are required, as neither one has a fallback; a missing part fails here instead of
+     * with a null later on.
+     */
+    public EntranceComponent build() {
+      if(entranceModule == null) {
+        throw new IllegalStateException(EntranceModule.class.getCanonicalName() + " must be set");
+      }
+      if(appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerEntranceComponent(this);
+    }
+
+    /**
+     * A null argument is rejected right away, so build only has to check for parts that were never
+     * set.
+     */
+    public Builder entranceModule(EntranceModule entranceModule) {
+      this.entranceModule = Preconditions.checkNotNull(entranceModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.eldatia.cloudintercom.mvp.contract.main;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.eldatia.cloudintercom.common.entity.datacapsule.MainDataEntity;
+import com.eldatia.cloudintercom.ui.base.IBasePresenter;
+import com.eldatia.cloudintercom.ui.base.IBaseView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public interface AddRepairContract {
+
+    /**
+     * Shares MainDataEntity with the home screen for now.
+     */
+    interface View extends IBaseView<MainDataEntity> {
+        // 暂时使用MainDataEntity
+    }
+
+    interface Model {
+        Observable<MainDataEntity> getMainData();
+
+        Observable<List<MultiItemEntity>> getMainLoadMoreData(int pages);
+    }
+
+    interface Presenter extends IBasePresenter {
+        /**
+         * The caller tracks pageNo and moves to the next page only after a load succeeds.
+         */
+        Disposable loadMore(int pageNo);
+    }
+
+}

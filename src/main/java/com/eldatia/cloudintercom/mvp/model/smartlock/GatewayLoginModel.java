@@ -1,0 +1,53 @@
+package com.eldatia.cloudintercom.mvp.model.smartlock;
+
+import com.blackflagbin.common.base.BaseModel;
+import com.blackflagbin.common.http.ApiException;
+import com.eldatia.cloudintercom.application.App;
+import com.eldatia.cloudintercom.common.http.ApiService;
+import com.eldatia.cloudintercom.mvp.contract.smartlock.GatewayLoginContract;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+public class GatewayLoginModel extends BaseModel<ApiService> implements GatewayLoginContract.IGatewayLoginModel {
+
+
+    @Override
+    public Observable<Integer> gatewayLogin(final String account, final String pwd) {
+        Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
+            @Override
+            public void subscribe(ObservableEmitter<Integer> e) throws Exception {
+                App.getInstance().getSerial().releaseSource();
+                int code = App.getInstance().getSerial().connectRemoteZll(account, pwd);
+                if (code > 0) {
+                    App.mGatewayInfo = null;
+                    App.getInstance().getSerial().getGateWayInfo();
+                    Thread.sleep(500);
+                    App.deviceInfos = new ArrayList<>();
+                    App.getInstance().getSerial().getDevices();
+                    if (App.mGatewayInfo == null) {
+                        e.onError(new ApiException(-4, "网关离线"));
+                    } else {
+                        e.onNext(code);
+                        e.onComplete();
+                    }
+                } else {
+                    String msg = "连接失败";
+                    if (code == -3) {
+                        msg = "连接超时";
+                    } else if (code == -2) {
+                        msg = "账号或密码错误";
+                    }
+                    e.onError(new ApiException(code, msg));
+                }
+            }
+        });
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,17 @@
+package com.eldatia.locklibrary.mvp.contract
+
+import com.blackflagbin.kcommon.base.IBasePresenter
+import com.blackflagbin.kcommon.base.IBaseView
+
+/**
+ * Model is an empty marker; the view and presenter only inherit base members.
+ */
+interface PicturePageContract {
+    interface IPicturePageModel
+
+    interface IPicturePageView : IBaseView<Any> {
+    }
+
+    interface IPicturePagePresenter : IBasePresenter {
+    }
+}

@@ -1,0 +1,11 @@
+package com.eldatia.locklibrary.mvp.model
+
+import com.blackflagbin.kcommon.base.BaseModel
+import com.eldatia.locklibrary.common.http.ApiService
+import com.eldatia.locklibrary.common.http.CacheService
+import com.eldatia.locklibrary.mvp.contract.MainLockContract
+
+/**
+ * Makes no network calls; it only fills the model role the contract requires.
+ */
+class MainLockModel : BaseModel<ApiService, CacheService>(), MainLockContract.IMainLockModel
