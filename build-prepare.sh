@@ -19,7 +19,7 @@ jar=${JAR:-jar}
 src=$out/src-main
 rm -rf "$src"; mkdir -p "$src"
 for d in src/main/java stubs/java; do
-  (cd "$base/$d" && tar cf - --exclude-from=<(sed -n "s#^$d/\([^ \t#]*\).*#./\1#p" "$base/left-out.txt") .) | (cd "$src" && tar xf -)
+  (cd "$base/$d" && tar cf - --exclude-from=<(sed -n "s#^$d/\([^ \t#]*\).*#./\1#p" "${LEFT_OUT:-$base/left-out.txt}") .) | (cd "$src" && tar xf -)
 done
 
 unpack_dir() {   # unpack_dir <dir with *.aar> <dest root>
