@@ -23,10 +23,9 @@ import cn.priderex.authsdk.http.bean.VehicleLicenseOCRInfo;
 import cn.priderex.authsdk.http.request.BankCardRecognizeRequest;
 import cn.priderex.authsdk.http.request.DriveLicenseOcrRequest;
 import cn.priderex.authsdk.http.request.FaceAuthorizeRequest;
-import cn.priderex.authsdk.http.request.IdCardRecognizeRequest;
-import cn.priderex.authsdk.http.request.VehicleLicenseRecognizeRequest;
+import cn.priderex.authsdk.http.request.RecognizeIdCardRequest;
+import cn.priderex.authsdk.http.request.RecognizeVehicleLicenseRequest;
 import cn.priderex.authsdk.util.CameraUtil;
-import cn.priderex.authsdk.util.FaceLivenessTypeHelper;
 import cn.priderex.authsdk.util.SDKConfig;
 import cn.priderex.authsdk.util.SDKUtil;
 
@@ -35,12 +34,6 @@ import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.priderex.fingerprint.FingerprintHelper;
-import com.priderex.caesar.sdk.PriderexDidSdk;
-import com.priderex.face.OfflineFaceLivenessActivity;
-import com.priderex.monitor.sdk.MonitorCallback;
-import com.priderex.monitor.sdk.MonitorContext;
-import com.priderex.monitor.sdk.MonitorMessage;
-import com.priderex.monitor.sdk.MonitorSdk;
 import com.priderex.ocr.ui.util.OcrFileHelper;
 import com.priderex.ocr.ui.camera.CameraActivity;
 
@@ -87,7 +80,7 @@ public class PriderexAuthSDK implements HttpCallback {
     /**
      * 用于调用HttpClient发送身份证识别请求
      */
-    private IdCardRecognizeRequest recognizeIdCardRequest;
+    private RecognizeIdCardRequest recognizeIdCardRequest;
     /**
      * 用于调用httpClient发送检测人脸认证是否成功的请求
      */
@@ -110,7 +103,7 @@ public class PriderexAuthSDK implements HttpCallback {
     /**
      * 用于调用HttpClient发送行驶证识别请求
      */
-    private VehicleLicenseRecognizeRequest recognizeVehicleLicenseRequest;
+    private RecognizeVehicleLicenseRequest recognizeVehicleLicenseRequest;
     /**
      * 存储身份证正面信息
      */
@@ -140,7 +133,6 @@ public class PriderexAuthSDK implements HttpCallback {
      */
     private HttpClient requestManager;
 
-    private PriderexDidSdk didSdk;
     private FingerprintHelper fingerPrintUtil;
 
     private boolean isShowAlbum = true;
@@ -183,7 +175,6 @@ public class PriderexAuthSDK implements HttpCallback {
         // method depends on it.
         requestManager =new HttpClient(context,this);
         applicationPackage=context.getPackageName();
-        initMonitorSDK(context,appId,appKey,monitorCallback);
         //用于判定该手机是否通过认证
         verifyFaceAuthorization();
 
@@ -237,46 +228,6 @@ public class PriderexAuthSDK implements HttpCallback {
      */
     public static final String KEY_IMAGE_FULL_PATH = "imagePathFull";
 
-
-    private MonitorCallback monitorCallback = new MonitorCallback() {
-        @Override
-        public void actionSucceed(MonitorMessage monitorMessage) {
-
-            // Only messages with a level above 1 are shown to the user; lower levels are silently
-            // accepted.
-            if (monitorMessage != null && monitorMessage.level > 1) {
-                Toast.makeText(context, monitorMessage.desc, Toast.LENGTH_LONG)
-                        .show();
-            }
-
-        }
-
-        @Override
-        public void actionFailed(MonitorMessage monitorMessage) {
-        }
-    };
-
-    /**
-     * 装载监控SDK并进行设备号检查
-     *
-     * @param context
-     * @param monitorCallback
-     */
-    public static void initMonitorSDK(Context context, String appid, String keys, MonitorCallback monitorCallback) {
-        MonitorSdk monitorSdk = MonitorSdk.getInstance();
-        MonitorContext monitorContext = new MonitorContext();
-        // setAppid and setAppkey are called on the MonitorContext class, not on the instance
-        // created above.
-        MonitorContext.setAppid(appid);
-        MonitorContext.setAppkey(keys);
-        monitorContext.setContext(context.getApplicationContext());
-
-        // The device risk check only runs when isDeviceRiskOpen is set, which defaults to true.
-        if (isDeviceRiskOpen) {
-            monitorSdk.getDeviceRisk(monitorContext, monitorCallback);
-        }
-
-    }
 
     /**
      * 获得tradeNo
@@ -438,71 +389,13 @@ public class PriderexAuthSDK implements HttpCallback {
     }
 
     /**
-     * 创建跳转intent，用于跳转到活体检测界面，
-     * @param path 活体检测动作类型数组
-     * @return 跳转到OfflineFaceLivenessActivity的intent，数组为空或不可用时返回null
-     */
-    public Intent createLivenessIntent(Context context,int[] path){
-        if (!CameraUtil.cameraCanUse()) {
-            Toast.makeText(
-                    context, context.getResources().getString(R.string.priderex_openCamera),
-                    Toast.LENGTH_SHORT).show();
-            return null;
-        }
-        if(!isFaceAuthorizationPassed)//鉴权的结果
-        {
-            if(!TextUtils.isEmpty(isFaceAuthorizationMsg))
-                Toast.makeText(context, isFaceAuthorizationMsg,Toast.LENGTH_SHORT).show();
-            return null;
-        }
-        Intent intent = null;
-        // An empty array gives null with no toast. A null array throws when its length is read.
-        if(path.length > 0){
-            FaceLivenessTypeHelper fl = new FaceLivenessTypeHelper();
-            fl.setFaceLiveness(path);
-            intent = new Intent(context, OfflineFaceLivenessActivity.class);
-            intent.putExtra("data", fl);
-        }
-        return intent;
-    }
-
-    /**
-     * 创建跳转intent，活体检测（随机动作）
-     * @param path 活体检测随机动作数，范围：1~6
-     */
-    public Intent createRandomLivenessIntent(Context context, int path){
-        if (!CameraUtil.cameraCanUse()) {
-            Toast.makeText(
-                    context, context.getResources().getString(R.string.priderex_openCamera),
-                    Toast.LENGTH_SHORT).show();
-            return null;
-        }
-        if(!isFaceAuthorizationPassed)//鉴权的结果
-        {
-            if(!TextUtils.isEmpty(isFaceAuthorizationMsg))
-                Toast.makeText(context, isFaceAuthorizationMsg,Toast.LENGTH_SHORT).show();
-            return null;
-        }
-        Intent intent = null;
-        // Only counts from 1 to 6 give an intent. Any other value returns null without a toast.
-        if((path > 0) && (path <= 6)){
-            FaceLivenessTypeHelper fl = new FaceLivenessTypeHelper();
-            fl.setFaceLiveness(FaceLivenessTypeHelper.getRandomLiveness(path));
-            intent = new Intent(context, OfflineFaceLivenessActivity.class);
-            intent.putExtra("data", fl);
-        }
-        return intent;
-    }
-
-
-    /**
      * 此方法用于调用http请求识别身份证
      */
     public void recognizeIdCard(byte[] imageFront,byte[] imageBack,IDCardRecognizeCallBack idCardRecognizeCallBack){
         // The callback replaces any earlier one. A result for a previous ID card request is then
         // delivered to this callback, or dropped if the request was replaced too.
         this.idCardRecognizeCallBack=idCardRecognizeCallBack;
-        recognizeIdCardRequest=new IdCardRecognizeRequest(imageFront,imageBack);
+        recognizeIdCardRequest=new RecognizeIdCardRequest(imageFront,imageBack);
         requestManager.sendRequest(recognizeIdCardRequest);
     }
 
@@ -520,7 +413,7 @@ public class PriderexAuthSDK implements HttpCallback {
      */
     public void recognizeVehicleLicense(byte[] image, VehicleLicenseRecognizeCallBack callBack) {
         this.vehicleLicenseRecognizeCallBack=callBack;
-        recognizeVehicleLicenseRequest=new VehicleLicenseRecognizeRequest(image);
+        recognizeVehicleLicenseRequest=new RecognizeVehicleLicenseRequest(image);
         requestManager.sendRequest(recognizeVehicleLicenseRequest);
     }
 
@@ -621,7 +514,7 @@ public class PriderexAuthSDK implements HttpCallback {
         // Code 0 is success from the server. A result still counts as failed, with code -1 and
         // null info, when the name or ID number is empty.
         if (code == 0) {
-            IdCardInfo idCardInfo=recognizeIdCardRequest.getIdCardInfo();
+            IdCardInfo idCardInfo=recognizeIdCardRequest.getCardInfo();
             // When the parsed info is null, the callback is not invoked at all on code 0.
             if(idCardRecognizeCallBack!=null&&idCardInfo!=null){
                 if(!TextUtils.isEmpty(idCardInfo.getName())&&!TextUtils.isEmpty(idCardInfo.getIdCard()))
@@ -699,7 +592,7 @@ public class PriderexAuthSDK implements HttpCallback {
         }
         int code = request.getCode();
         if (code == 0) {
-            VehicleLicenseOCRInfo licenseInfo= recognizeVehicleLicenseRequest.getVehicleLicenseInfo();
+            VehicleLicenseOCRInfo licenseInfo= recognizeVehicleLicenseRequest.getVehicleInfo();
             if(vehicleLicenseRecognizeCallBack !=null&&licenseInfo!=null){
                 // Success requires getNickNo to be non-empty; otherwise the info is returned with
                 // code -1.
@@ -757,27 +650,10 @@ public class PriderexAuthSDK implements HttpCallback {
 
 
 
-    public void start(){
-        // Each call resets the liveness settings and creates a fresh liveDatas map, so data from
-        // an earlier run is dropped.
-        this.execLiveCount = 2;
-        isLivesRandom = true;
-        isLivesPicReturn = true;
-        if(isLivesPicReturn){
-            liveDatas=new HashMap<>();
-        }
-        Intent intent = new Intent(context, BeginAuthenticationActivity.class);
-        // Required because context is an application context, not an Activity.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-    }
     /**
      * 资源释放，在activity关闭时调用
      */
     public void destory(){
-        if(didSdk != null) {
-            didSdk.destroy();
-        }
         // Clears the static image buffers and the singleton. The next getInstance therefore needs
         // setContext and init again before it is used.
         if(priderexAuthSDK!=null){

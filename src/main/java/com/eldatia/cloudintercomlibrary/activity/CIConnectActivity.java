@@ -303,7 +303,7 @@ public class CIConnectActivity extends CIBaseActivity {
                                         mTvDetailAddress.setVisibility(View.INVISIBLE);
                                         STATUS_SHOW = false;
                                     }
-                                    VideoRendererGui.dispose();
+                                    mAutoHideDisposable.dispose();
                                 }
                             });
                 }

@@ -44,7 +44,7 @@ import com.eldatia.cloudintercom.common.entity.http.MainFuncItemEntity;
 import com.eldatia.cloudintercom.common.entity.http.MainFuncItemTypeEntity;
 import com.eldatia.cloudintercom.common.entity.http.ProclaimEntity;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.common.util.ShortcutUtil;
 import com.eldatia.cloudintercom.di.component.AppComponent;
 import com.eldatia.cloudintercom.di.component.main.DaggerMainComponent;

@@ -47,7 +47,7 @@ class ApplyAccessStepSecondModel : BaseModel<ApiService, CacheService>(), ApplyA
      * whole call. With an empty imgList, zip emits nothing, so no application is sent. The map
      * must be a mutable HashMap and hold every key read below, or the cast or a !! throws.
      */
-    override fun apply(map: Map<String, String>, imgList: MutableList<String>): Observable<Optional<Any>> {
+    override fun apply(map: Map<String, String>, imgList: List<String>): Observable<Optional<Any>> {
         val uploadImglist = mutableListOf<Observable<Optional<String>>>()
         imgList.forEach { it ->
             val body = RequestBody.create(MediaType.parse("multipart/form-data"), File(it));

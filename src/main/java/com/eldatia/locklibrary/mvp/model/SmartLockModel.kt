@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * Model for the smart-lock screen; it only fetches room data for one community.
  */
 class SmartLockModel : BaseModel<ApiService, CacheService>(), SmartLockContract.ISmartLockModel {
-    override fun getData(communityId: String): Observable<Optional<MutableList<RoomInfoEntity>>> {
+    override fun getData(communityId: String): Observable<Optional<List<RoomInfoEntity>>> {
         val mApiService = (this.mApiService as ApiService)
         // DefaultTransformer wraps the response into Optional the same way as the other models.
         return mApiService.getMainDataList(communityId

@@ -32,7 +32,7 @@ class ApplyAccessStepSecondPresenter(iApplyAccessStepSecondView: ApplyAccessStep
      * Every key checked below must be present in map, or the !! throws instead of showing a tip.
      * Checks run in form order and stop at the first gap, so only one tip is shown.
      */
-    override fun nextStep(map: HashMap<String, String>, imgList: MutableList<String>) {
+    override fun nextStep(map: HashMap<String, String>, imgList: List<String>) {
         if (map["blockId"]!!.isEmpty()) {
             mView.showTip("楼幢为空")
             return
@@ -80,11 +80,11 @@ class ApplyAccessStepSecondPresenter(iApplyAccessStepSecondView: ApplyAccessStep
     }
 
     override fun getBuildingList(communityId: String) {
-        mModel.getBuildingList(communityId).bindToLifecycle(mLifecycleProvider).subscribeWith(ProgressObserver(mView, object :ObserverCallBack<Optional<MutableList<AccessBuildingEntity>>>{
+        mModel.getBuildingList(communityId).bindToLifecycle(mLifecycleProvider).subscribeWith(ProgressObserver(mView, object :ObserverCallBack<Optional<List<AccessBuildingEntity>>>{
             override fun onError(e: Throwable) {
             }
 
-            override fun onNext(t: Optional<MutableList<AccessBuildingEntity>>) {
+            override fun onNext(t: Optional<List<AccessBuildingEntity>>) {
                 mView.showBuildingBottomSheet(t.data)
             }
 
@@ -99,11 +99,11 @@ class ApplyAccessStepSecondPresenter(iApplyAccessStepSecondView: ApplyAccessStep
             mView.showTip("请先选择楼幢")
             return
         }
-        mModel.getApartmentList(communityId,buildingId).bindToLifecycle(mLifecycleProvider).subscribeWith(ProgressObserver(mView, object :ObserverCallBack<Optional<MutableList<AccessApartmentEntity>>>{
+        mModel.getApartmentList(communityId,buildingId).bindToLifecycle(mLifecycleProvider).subscribeWith(ProgressObserver(mView, object :ObserverCallBack<Optional<List<AccessApartmentEntity>>>{
             override fun onError(e: Throwable) {
             }
 
-            override fun onNext(t: Optional<MutableList<AccessApartmentEntity>>) {
+            override fun onNext(t: Optional<List<AccessApartmentEntity>>) {
                 mView.showApartmentBottomSheet(t.data)
             }
 
@@ -118,11 +118,11 @@ class ApplyAccessStepSecondPresenter(iApplyAccessStepSecondView: ApplyAccessStep
             mView.showTip("请先选择单元")
             return
         }
-        mModel.getRoomList(communityId,buildingId, apartmentId).bindToLifecycle(mLifecycleProvider).subscribeWith(ProgressObserver(mView, object :ObserverCallBack<Optional<MutableList<AccessRoomEntity>>>{
+        mModel.getRoomList(communityId,buildingId, apartmentId).bindToLifecycle(mLifecycleProvider).subscribeWith(ProgressObserver(mView, object :ObserverCallBack<Optional<List<AccessRoomEntity>>>{
             override fun onError(e: Throwable) {
             }
 
-            override fun onNext(t: Optional<MutableList<AccessRoomEntity>>) {
+            override fun onNext(t: Optional<List<AccessRoomEntity>>) {
                 mView.showRoomBottomSheet(t.data)
             }
 

@@ -7,7 +7,7 @@ import com.blackflagbin.kcommon.http.subscribers.NoProgressObserver
 import com.blackflagbin.kcommon.http.subscribers.ObserverCallBack
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 import com.eldatia.locklibrary.common.entity.net.PageOpenLockRecordEntity
-import com.eldatia.locklibrary.common.util.DateUtil
+import com.eldatia.cloudintercomlibrary.util.DateUtil
 import com.eldatia.locklibrary.mvp.contract.OpenLockRecordContract
 import com.eldatia.locklibrary.mvp.model.OpenLockRecordModel
 

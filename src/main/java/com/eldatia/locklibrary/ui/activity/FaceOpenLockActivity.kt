@@ -32,14 +32,14 @@ import com.iflytek.cloud.FaceDetector
 import com.iflytek.cloud.util.Accelerometer
 import com.kennyc.view.MultiStateView
 import com.eldatia.locklibrary.R
-import com.eldatia.locklibrary.common.entity.net.HumanFaceEntity
+import com.eldatia.cloudintercom.common.entity.face.HumanFaceEntity
 import com.eldatia.locklibrary.common.entity.net.RoomInfoEntity
 import com.eldatia.locklibrary.common.http.ApiService
 import com.eldatia.locklibrary.common.http.CacheService
 import com.eldatia.locklibrary.common.util.BitmapUtil
-import com.eldatia.locklibrary.common.util.FaceRect
+import com.eldatia.cloudintercomlibrary.util.faceutil.FaceRect
 import com.eldatia.locklibrary.common.util.FaceUtil
-import com.eldatia.locklibrary.common.util.ParseResult
+import com.eldatia.cloudintercomlibrary.util.faceutil.ParseResult
 import com.eldatia.locklibrary.mvp.contract.FaceOpenLockContract
 import com.eldatia.locklibrary.mvp.presenter.FaceOpenLockPresenter
 

@@ -20,7 +20,7 @@ import com.eldatia.locklibrary.common.entity.net.PageOpenLockRecordEntity
 import com.eldatia.locklibrary.common.entity.net.RoomInfoEntity
 import com.eldatia.locklibrary.common.http.ApiService
 import com.eldatia.locklibrary.common.http.CacheService
-import com.eldatia.locklibrary.common.util.DateUtil
+import com.eldatia.cloudintercomlibrary.util.DateUtil
 import com.eldatia.locklibrary.mvp.contract.OpenLockRecordContract
 import com.eldatia.locklibrary.mvp.presenter.OpenLockRecordPresenter
 import com.eldatia.locklibrary.ui.adapter.OpenLockChooseLockNameListAdapter
@@ -165,7 +165,7 @@ class OpenLockRecordActivity :
                         mCalendar.get(Calendar.MONTH),
                         mCalendar.get(Calendar.DAY_OF_MONTH)
                 )
-        datePickerDialog.title = "设置开始日期"
+        datePickerDialog.setTitle("设置开始日期")
         // The tag names the dialog fragment in the FragmentManager. The start and end pickers
         // share the same tag.
         datePickerDialog.show(fragmentManager, "DatePickerDialog")
@@ -222,7 +222,7 @@ class OpenLockRecordActivity :
                         mCalendar.get(Calendar.MONTH),
                         mCalendar.get(Calendar.DAY_OF_MONTH)
                 )
-        datePickerDialog.title = "设置结束日期"
+        datePickerDialog.setTitle("设置结束日期")
         datePickerDialog.show(fragmentManager, "DatePickerDialog")
     }
 

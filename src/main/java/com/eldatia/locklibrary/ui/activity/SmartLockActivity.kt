@@ -19,6 +19,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.eldatia.locklibrary.R
 import com.eldatia.locklibrary.common.constant.Constants
 import com.eldatia.locklibrary.common.entity.net.RoomInfoEntity
+import com.eldatia.locklibrary.common.http.ApiService
+import com.eldatia.locklibrary.common.http.CacheService
 import com.eldatia.locklibrary.mvp.contract.SmartLockContract
 import com.eldatia.locklibrary.mvp.presenter.SmartLockPresenter
 import com.eldatia.locklibrary.ui.adapter.MainLockPagerAdapter
@@ -31,7 +33,7 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 /**
  * 智能门锁页面（小区门锁）
  */
-class SmartLockActivity : BaseActivity(), SmartLockContract.ISmartLockView {
+class SmartLockActivity : BaseActivity<ApiService, CacheService, SmartLockPresenter, List<RoomInfoEntity>>(), SmartLockContract.ISmartLockView {
     private lateinit var mPagerAdapter: MainLockPagerAdapter
     lateinit var mCommunityId: String
     lateinit var mPopup: EasyPopup

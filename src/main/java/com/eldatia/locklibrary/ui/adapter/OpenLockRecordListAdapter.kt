@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eldatia.locklibrary.R
 import com.eldatia.locklibrary.common.entity.net.OpenLockRecordEntity
-import com.eldatia.locklibrary.common.util.DateUtil
+import com.eldatia.cloudintercomlibrary.util.DateUtil
 
 import java.util.Date
 

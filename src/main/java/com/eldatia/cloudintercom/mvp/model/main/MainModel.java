@@ -308,7 +308,7 @@ public class MainModel implements MainContract.Model {
                                     list.addAll(advertListEntity.list);
                                 }
                                 mACache.put("main_load_more_datacommunity" + mSpUtils
-                                        .getString("current_community_id", "null") + turn, list);
+                                        .getString("current_community_id", "null") + turn, (ArrayList<MultiItemEntity>) list);
                                 return list;
                             }
                         })

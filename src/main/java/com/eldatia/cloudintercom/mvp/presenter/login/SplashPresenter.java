@@ -55,6 +55,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
             ARouter.getInstance()
                     .build("/cloudintercom/PatternLockInputActivity")
                     .withString("entrance_Id", mView.getEntranceId())
+                    .withString("entrance_address", mView.getEntranceAddress())
+                    .withString("section_address", mView.getSectionAddress())
+                    .withInt("user_id", mView.getUserId())
                     .navigation();
         } else {
             ARouter.getInstance().build("/cloudintercom/MainActivity").navigation();

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.eldatia.cloudintercom.common.entity.http.EntranceReportEntity;
 import com.eldatia.cloudintercom.common.http.subscribers.NoProgressObserver;
 import com.eldatia.cloudintercom.common.http.subscribers.ObserverCallback;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.mvp.contract.main.OpenEntranceRecordContract;
 import com.eldatia.cloudintercom.ui.base.BasePresenter;
 

@@ -29,7 +29,7 @@ import com.eldatia.cloudintercom.common.entity.event.EventBusEntity;
 import com.eldatia.cloudintercom.common.entity.http.ComplaintOrRepairEntity;
 import com.eldatia.cloudintercom.common.entity.http.ComplaintTitleEntity;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.di.component.AppComponent;
 import com.eldatia.cloudintercom.di.component.main.DaggerComplaintComponent;
 import com.eldatia.cloudintercom.di.module.main.ComplaintModule;
@@ -176,7 +176,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter>
 									@Override
 									public ObservableSource<MultiItemEntity> apply(GroupedObservable<String, ComplaintOrRepairEntity> group) throws Exception {
 										//每组前插入年份标题
-										return Observable.just(new ComplaintTitleEntity(group.getKey())).concatWith(group);
+										return Observable.<MultiItemEntity>just(new ComplaintTitleEntity(group.getKey())).concatWith(group);
 									}
 								})
 				)
@@ -337,7 +337,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter>
 									@Override
 									public ObservableSource<MultiItemEntity> apply(GroupedObservable<String, ComplaintOrRepairEntity> group) throws Exception {
 										//每组前插入年份标题
-										return Observable.just(new ComplaintTitleEntity(group.getKey())).concatWith(group);
+										return Observable.<MultiItemEntity>just(new ComplaintTitleEntity(group.getKey())).concatWith(group);
 									}
 								})
 				)

@@ -27,7 +27,7 @@ import com.eldatia.cloudintercom.common.entity.http.EntranceCloudEntity;
 import com.eldatia.cloudintercom.common.entity.http.EntranceCloudListEntity;
 import com.eldatia.cloudintercom.common.entity.http.EntranceReportEntity;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.di.component.AppComponent;
 import com.eldatia.cloudintercom.di.component.main.DaggerOpenEntranceRecordComponent;
 import com.eldatia.cloudintercom.di.module.main.OpenEntranceRecordModule;

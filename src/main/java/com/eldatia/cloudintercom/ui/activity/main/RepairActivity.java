@@ -29,7 +29,7 @@ import com.eldatia.cloudintercom.common.entity.event.EventBusEntity;
 import com.eldatia.cloudintercom.common.entity.http.ComplaintOrRepairEntity;
 import com.eldatia.cloudintercom.common.entity.http.RepairTitleEntity;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.di.component.AppComponent;
 import com.eldatia.cloudintercom.di.component.main.DaggerRepairComponent;
 import com.eldatia.cloudintercom.di.module.main.RepairModule;
@@ -164,7 +164,7 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
                 .map(new Function<GroupedObservable<String, ComplaintOrRepairEntity>, ObservableSource<MultiItemEntity>>() {
                     @Override
                     public ObservableSource<MultiItemEntity> apply(GroupedObservable<String, ComplaintOrRepairEntity> observable) throws Exception {
-                        return Observable.just(new RepairTitleEntity(observable.getKey())).concatWith(observable);
+                        return Observable.<MultiItemEntity>just(new RepairTitleEntity(observable.getKey())).concatWith(observable);
                     }
                 })).toList()
                 .subscribe(new Consumer<List<MultiItemEntity>>() {
@@ -292,7 +292,7 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
                 .map(new Function<GroupedObservable<String, ComplaintOrRepairEntity>, ObservableSource<MultiItemEntity>>() {
                     @Override
                     public ObservableSource<MultiItemEntity> apply(GroupedObservable<String, ComplaintOrRepairEntity> observable) throws Exception {
-                        return Observable.just(new RepairTitleEntity(observable.getKey())).concatWith(observable);
+                        return Observable.<MultiItemEntity>just(new RepairTitleEntity(observable.getKey())).concatWith(observable);
                     }
                 })).toList()
                 .subscribe(new Consumer<List<MultiItemEntity>>() {

@@ -30,7 +30,7 @@ import com.eldatia.cloudintercom.common.entity.datacapsule.MainDataEntity;
 import com.eldatia.cloudintercom.common.entity.http.EntranceEntity;
 import com.eldatia.cloudintercom.common.util.ACache;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.ui.adapter.main.SharePwdDoorListAdapter;
 import com.eldatia.cloudintercom.ui.adapter.main.SharePwdInfoListAdapter;
 

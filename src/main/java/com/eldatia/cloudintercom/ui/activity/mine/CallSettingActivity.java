@@ -26,7 +26,7 @@ import com.eldatia.cloudintercom.common.http.subscribers.ObserverCallback;
 import com.eldatia.cloudintercom.common.http.subscribers.ProgressObserver;
 import com.eldatia.cloudintercom.common.http.transformer.DefaultTransformer;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.di.module.HttpModule;
 import com.eldatia.cloudintercom.ui.base.IBaseView;
 import com.eldatia.cloudintercomlibrary.CloudIntercomLibrary;

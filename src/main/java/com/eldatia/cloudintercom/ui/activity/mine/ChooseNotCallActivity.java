@@ -22,7 +22,7 @@ import com.eldatia.cloudintercom.common.entity.event.EventBusEntity;
 import com.eldatia.cloudintercom.common.entity.http.EntranceEntity;
 import com.eldatia.cloudintercom.common.http.subscribers.CallBack;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.di.component.AppComponent;
 import com.eldatia.cloudintercom.di.component.mine.DaggerChooseNotCallComponent;
 import com.eldatia.cloudintercom.di.module.mine.ChooseNotCallModule;

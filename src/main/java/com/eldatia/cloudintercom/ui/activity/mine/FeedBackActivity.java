@@ -40,7 +40,7 @@ import com.eldatia.cloudintercom.common.http.subscribers.ObserverCallback;
 import com.eldatia.cloudintercom.common.http.subscribers.ProgressObserver;
 import com.eldatia.cloudintercom.common.http.transformer.DefaultTransformer;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.BitmapUtil;
+import com.eldatia.locklibrary.common.util.BitmapUtil;
 import com.eldatia.cloudintercom.di.module.HttpModule;
 import com.eldatia.cloudintercom.ui.base.IBaseView;
 

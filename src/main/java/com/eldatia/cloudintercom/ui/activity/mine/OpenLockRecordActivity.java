@@ -34,7 +34,7 @@ import com.eldatia.cloudintercom.common.entity.http.OpenLockRecordEntity;
 import com.eldatia.cloudintercom.common.entity.http.OpenLockRecordTitleEntity;
 import com.eldatia.cloudintercom.common.util.ACache;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.di.component.AppComponent;
 import com.eldatia.cloudintercom.di.component.mine.DaggerOpenLockRecordComponent;
 import com.eldatia.cloudintercom.di.module.mine.OpenLockRecordModule;
@@ -190,7 +190,7 @@ public class OpenLockRecordActivity extends BaseActivity<OpenLockRecordPresenter
                 .map(new Function<GroupedObservable<String, OpenLockRecordEntity.ListEntity>, ObservableSource<MultiItemEntity>>() {
                     @Override
                     public ObservableSource<MultiItemEntity> apply(GroupedObservable<String, OpenLockRecordEntity.ListEntity> listEntityGroupedObservable) throws Exception {
-                        return Observable.just(new OpenLockRecordTitleEntity(listEntityGroupedObservable.getKey()))
+                        return Observable.<MultiItemEntity>just(new OpenLockRecordTitleEntity(listEntityGroupedObservable.getKey()))
                                 .concatWith(listEntityGroupedObservable);
                     }
                 }))
@@ -353,7 +353,7 @@ public class OpenLockRecordActivity extends BaseActivity<OpenLockRecordPresenter
                 .map(new Function<GroupedObservable<String, OpenLockRecordEntity.ListEntity>, ObservableSource<MultiItemEntity>>() {
                     @Override
                     public ObservableSource<MultiItemEntity> apply(GroupedObservable<String, OpenLockRecordEntity.ListEntity> listEntityGroupedObservable) throws Exception {
-                        return Observable.just(new OpenLockRecordTitleEntity(listEntityGroupedObservable.getKey()))
+                        return Observable.<MultiItemEntity>just(new OpenLockRecordTitleEntity(listEntityGroupedObservable.getKey()))
                                 .concatWith(listEntityGroupedObservable);
                     }
                 }))

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
 import com.eldatia.cloudintercom.common.util.UserInfoUtil;
-import com.eldatia.cloudintercom.common.util.VibratorUtils;
+import com.eldatia.cloudintercomlibrary.util.VibratorUtils;
 import com.eldatia.cloudintercom.ui.activity.login.LoginActivity;
 import com.eldatia.cloudintercomlibrary.CloudIntercomLibrary;
 

@@ -29,7 +29,7 @@ import com.eldatia.cloudintercom.common.entity.http.CommunityEntity;
 import com.eldatia.cloudintercom.common.entity.http.EntranceEntity;
 import com.eldatia.cloudintercom.common.util.ACache;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.ui.adapter.openlock.ChooseDoorEntranceListAdapter;
 import com.eldatia.cloudintercom.ui.adapter.openlock.ChooseDoorHomeListAdapter;
 import com.eldatia.cloudintercom.ui.widget.GlideCircleTransform;

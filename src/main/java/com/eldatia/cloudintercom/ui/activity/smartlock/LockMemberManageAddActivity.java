@@ -28,7 +28,7 @@ import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.common.entity.event.EventBusEntity;
 import com.eldatia.cloudintercom.common.http.ApiService;
 import com.eldatia.cloudintercom.common.util.AntiShakeUtil;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.common.util.RegexUtils;
 import com.eldatia.cloudintercom.mvp.contract.smartlock.LockMemberManageAddContract;
 import com.eldatia.cloudintercom.mvp.presenter.smartlock.LockMemberManageAddPresenter;

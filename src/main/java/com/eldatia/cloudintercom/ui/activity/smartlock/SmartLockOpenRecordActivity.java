@@ -21,7 +21,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.common.entity.http.SmartLockRecordEntityReal;
 import com.eldatia.cloudintercom.common.http.ApiService;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.mvp.contract.smartlock.SmartLockOpenRecordContract;
 import com.eldatia.cloudintercom.mvp.presenter.smartlock.SmartLockOpenRecordPresenter;
 import com.eldatia.cloudintercom.ui.adapter.smartlock.SmartLockOpenRecordListAdapter;

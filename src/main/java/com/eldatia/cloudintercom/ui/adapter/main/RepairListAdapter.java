@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.common.entity.http.ComplaintOrRepairEntity;
 import com.eldatia.cloudintercom.common.entity.http.RepairTitleEntity;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 import com.eldatia.cloudintercom.ui.widget.GlideRoundTransform;
 
 import java.util.Date;

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.common.entity.http.SystemMessageEntity;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.common.entity.http.RoomInfoEntity;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.application.App;
 import com.eldatia.cloudintercom.common.entity.http.SmartLockEntity;
 import com.eldatia.cloudintercom.common.entity.http.SmartLockEntityFirst;
-import com.eldatia.cloudintercom.common.util.DateUtil;
+import com.eldatia.cloudintercomlibrary.util.DateUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;

@@ -1,0 +1,31 @@
+// Stands in for com.priderex.fingerprint, the ID SDK's fingerprint-signing helper (the phone's fingerprint sensor and
+// the SDK's key server), which ships with neither the project nor a registry. There is no sensor here: start()
+// reports through the callback that fingerprint checking cannot be used.
+package com.priderex.fingerprint;
+
+import android.content.Context;
+
+import cn.priderex.authsdk.callback.FingerPrintCallBack;
+
+public class FingerprintHelper {
+    private FingerPrintCallBack callBack;
+
+    public FingerprintHelper(Context context) {
+    }
+
+    public void setCallBack(FingerPrintCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    /**
+     * Would sign content for transaction txNo with the user's fingerprint.
+     */
+    public void start(String content, String txNo) {
+        if (callBack != null) {
+            callBack.onCheckServiceFailed(-1, "本机不支持指纹识别");
+        }
+    }
+
+    public void cancel() {
+    }
+}
