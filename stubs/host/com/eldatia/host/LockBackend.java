@@ -232,7 +232,7 @@ public final class LockBackend {
             p.addProperty("hasPwd", "1");
             return "密码已重置，新密码将以短信发送";
         });
-        on("GET", L + "lock/record/list/{pageNo}/{limit}", false, c -> {
+        on("POST", L + "lock/record/query", false, c -> {
             Set<String> mine = new HashSet<>();
             for (JsonObject p : rows(server.table("lockPermissions"))) if (eq(p, "userId", s(c.user, "id"))) mine.add(s(p, "lockId"));
             long from = c.l("startTime", 0), to = c.l("endTime", Long.MAX_VALUE);

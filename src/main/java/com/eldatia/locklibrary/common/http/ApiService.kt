@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -23,7 +24,6 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.http.QueryMap
 
 /**
  * The lock server's API. Paths have no leading slash, so they resolve under the base URL's path
@@ -103,11 +103,12 @@ interface ApiService {
     fun updatePwd(@Body body: RequestBody): Observable<HttpResultEntity<String>>
 
     /**
-     * 开门记录（分页）；map 可含 startTime、endTime、lockId、entranceType
+     * 开门记录（分页，表单）；map 可含 startTime、endTime、lockId、entranceType
      */
-    @GET(EXTRA_URL + "lock/record/list/{pageNo}/{limit}")
-    fun getOpenLockRecordList(@QueryMap map: Map<String, String>, @Path("pageNo") pageNo: Int,
-                              @Path("limit") pageSize: Int): Observable<HttpResultEntity<PageOpenLockRecordEntity>>
+    @FormUrlEncoded
+    @POST(EXTRA_URL + "lock/record/query")
+    fun getOpenLockRecordList(@FieldMap map: Map<String, String>, @Field("pageNo") pageNo: Int,
+                              @Field("limit") pageSize: Int): Observable<HttpResultEntity<PageOpenLockRecordEntity>>
 
     /**
      * 手机号是否已注册

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -116,6 +117,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // The presenter decides what happens next, for example whether initViewPager runs or the
         // user is sent elsewhere.
         mPresenter.initData();
+    }
+
+    /**
+     * The guide's button: on to login or home, as the presenter decides.
+     */
+    @OnClick(R.id.bt_ok)
+    public void onViewClicked() {
+        mPresenter.enterHome();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.eldatia.cloudintercom.R;
@@ -16,6 +17,8 @@ import com.eldatia.cloudintercom.R;
  */
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
+
+  private View viewBtOk;
 
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
@@ -27,7 +30,16 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mVpSplash = Utils.findRequiredViewAsType(source, R.id.vp_splash, "field 'mVpSplash'", ViewPager.class);
-    target.mBtOk = Utils.findRequiredViewAsType(source, R.id.bt_ok, "field 'mBtOk'", Button.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.bt_ok, "field 'mBtOk' and method 'onViewClicked'");
+    target.mBtOk = Utils.castView(view, R.id.bt_ok, "field 'mBtOk'", Button.class);
+    viewBtOk = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
   }
 
   @Override
@@ -39,5 +51,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     target.mVpSplash = null;
     target.mBtOk = null;
+
+    viewBtOk.setOnClickListener(null);
+    viewBtOk = null;
   }
 }
