@@ -11,10 +11,15 @@ import java.util.Map;
 public final class SPUtils {
 
     private static final Map<String, SPUtils> SP_UTILS_MAP = new HashMap<>();
-    private final SharedPreferences sp;
+    private final String name;
 
     private SPUtils(String spName) {
-        sp = Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        name = spName;
+    }
+
+    /** The file of the running application (Android keeps one instance a name). */
+    private SharedPreferences sp() {
+        return Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static SPUtils getInstance() {
@@ -36,16 +41,16 @@ public final class SPUtils {
     }
 
     public void put(String key, String value, boolean isCommit) {
-        SharedPreferences.Editor editor = sp.edit().putString(key, value);
+        SharedPreferences.Editor editor = sp().edit().putString(key, value);
         if (isCommit) editor.commit(); else editor.apply();
     }
 
     public void put(String key, int value) {
-        sp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public String getString(String key) {
@@ -53,7 +58,7 @@ public final class SPUtils {
     }
 
     public String getString(String key, String defaultValue) {
-        return sp.getString(key, defaultValue);
+        return sp().getString(key, defaultValue);
     }
 
     public int getInt(String key) {
@@ -61,7 +66,7 @@ public final class SPUtils {
     }
 
     public int getInt(String key, int defaultValue) {
-        return sp.getInt(key, defaultValue);
+        return sp().getInt(key, defaultValue);
     }
 
     public boolean getBoolean(String key) {
@@ -69,6 +74,6 @@ public final class SPUtils {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return sp.getBoolean(key, defaultValue);
+        return sp().getBoolean(key, defaultValue);
     }
 }
