@@ -268,7 +268,8 @@ public final class LockBackend {
     // ---------------------------------------------------------------- the ID-card SDK's recognition server
 
     private void recognitionRoutes() {
-        on("POST", A + "life/auth", true, c -> sdk(obj("status", 0, "message", "认证通过")));
+        // the SDK's authorisation of this app's id and key is a licence check: the stand-in always refuses it
+        on("POST", A + "life/auth", true, c -> sdk(obj("status", 1, "message", "应用未授权")));
         on("POST", A + "ocr/id", true, c -> {
             String front = c.p("imageFront"), back = c.p("imageBack");
             if (front == null || back == null || front.isEmpty() || back.isEmpty() || "null".equals(front) || "null".equals(back))
