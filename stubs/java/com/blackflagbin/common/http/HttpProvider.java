@@ -1,5 +1,5 @@
 // Stands in for com.blackflagbin.common (the Java MVP framework, not served by any registry): builds the Retrofit
-// services (OkHttp, Gson, RxJava 2) and keeps the last body of each GET so that a failed request can show it again.
+// services (OkHttp, Gson, RxJava 2; each request carries the logged-in user's token and id) and keeps the last body of each GET so that a failed request can show it again.
 package com.blackflagbin.common.http;
 
 import android.content.Context;
@@ -32,6 +32,13 @@ public class HttpProvider {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
+                        // the logged-in user's token and id, as the app keeps them (its "spUtils" preferences)
+                        Context context = CommonLibrary.getInstance().getContext();
+                        if (context != null) {
+                            SharedPreferences user = context.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+                            request = request.newBuilder().header("R-TOKEN", user.getString("token", ""))
+                                    .header("R-ACCID", user.getInt("user_id", -1) + "").build();
+                        }
                         Response response = chain.proceed(request);
                         if ("GET".equals(request.method()) && response.isSuccessful()) {
                             putCache(request.url().toString(), response.peekBody(Long.MAX_VALUE).string());

@@ -16,7 +16,7 @@ import com.eldatia.cloudintercom.R;
  */
 
 public class ShowDialogReceiver extends BroadcastReceiver {
-    private Dialog mDialog;
+    private static Dialog mDialog;
 
     @Override
     public void onReceive(Context context, Intent intent) {

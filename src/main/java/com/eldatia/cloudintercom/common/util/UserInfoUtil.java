@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.eldatia.cloudintercom.common.constants.Constants;
 import com.eldatia.cloudintercomlibrary.entity.UserBean;
+import com.eldatia.locklibrary.facade.LockLibrary;
+
+import java.util.HashMap;
 
 /**
  * 登录用户信息：保存在 "spUtils" 偏好文件中（与 SPUtils.getInstance("spUtils") 同一文件），登录时写入，退出或 token 失效时清除
@@ -44,6 +47,11 @@ public class UserInfoUtil {
                     .putString(Constants.User.EASEMOB_PASSWORD, userBean.easemob.easemobPassword);
         }
         editor.apply();
+        // App hands the lock module the stored token once at start; a login in the same process hands it the new one
+        HashMap<String, String> map = new HashMap<>();
+        map.put(Constants.ACCID, userBean.id + "");
+        map.put("R-TOKEN", userBean.token);
+        LockLibrary.INSTANCE.setHeaderMap(map);
     }
 
     /**

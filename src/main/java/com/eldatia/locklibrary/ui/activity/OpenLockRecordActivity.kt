@@ -80,10 +80,10 @@ class OpenLockRecordActivity :
     private var mLockList = ArrayList<RoomInfoEntity>()
     override fun onExtraBundleReceived(bundle: Bundle) {
         super.onExtraBundleReceived(bundle)
-        // Both extras must be present with these types, or the casts throw. lockId sets the first
-        // filter before any picker is used.
+        // lockList must be present with this type, or the cast throws. lockId, when given, sets the
+        // first filter before any picker is used.
         mLockList = bundle.get("lockList") as ArrayList<RoomInfoEntity>
-        mLockId = bundle.get("lockId") as String
+        mLockId = bundle.getString("lockId", "")
     }
 
     override fun initView() {

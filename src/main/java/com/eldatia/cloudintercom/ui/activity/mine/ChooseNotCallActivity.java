@@ -146,7 +146,7 @@ public class ChooseNotCallActivity extends BaseActivity<ChooseNotCallPresenter> 
             View ivCheck = view.findViewById(R.id.iv_check);
             // The check icon's visibility is the only record of the row's state: hidden means the
             // next tap sends 0, shown means it sends 1.
-            if (ivCheck.getVisibility() == View.GONE) {
+            if (ivCheck.getVisibility() != View.VISIBLE) {
                 Disposable subscribe = mPresenter.chooseNotCallEntrance(effectiveList.get(position).deviceId, 0, new CallBack<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -97,7 +97,6 @@ public class MinePagerAdapter extends PagerAdapter {
                                 .navigation();
                     }
                 });
-                mTvManageMember.setVisibility(View.GONE);
             }
         }
         container.addView(view);

@@ -1,0 +1,171 @@
+package com.eldatia.cloudintercom;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldatia.cloudintercom.ui.activity.login.ChangePwdAndLoginActivity;
+import com.eldatia.cloudintercom.ui.activity.login.LoginActivity;
+import com.eldatia.cloudintercom.ui.activity.login.WelcomActivity;
+import com.eldatia.cloudintercom.ui.activity.main.MainActivity;
+import com.eldatia.cloudintercom.ui.activity.mine.ChangePwdActivity;
+import com.eldatia.cloudintercom.ui.activity.mine.PatternLockInputActivity;
+import com.eldatia.cloudintercom.ui.activity.mine.PatternLockSettingActivity;
+import com.eldatia.cloudintercom.ui.activity.mine.SecureSettingActivity;
+import com.hyphenate.chat.EMClient;
+import com.takwolf.android.lock9.Lock9View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The account jobs: log in, forgotten password, welcome, log out, gesture lock, change password. */
+public class AccountTest extends AppTestCase {
+    private static final String PHONE2 = "13800138001";
+
+    @Before
+    public void resetPasswords() throws InterruptedException {
+        Thread.sleep(510); // the app's anti-shake interval is real time and process-wide: the last method's tap is not this one's
+
+        server.user(PHONE).addProperty("password", PASSWORD);
+        server.user(PHONE2).addProperty("password", PASSWORD);
+    }
+
+    /** A second tap on the same view within the app's anti-shake interval is dropped, as for a user. */
+    private static void tapAgain(Activity activity, String id) throws InterruptedException {
+        Thread.sleep(510);
+        tap(activity, id);
+    }
+
+    private static void home(Activity screen) {
+        assertTrue(screen.getClass().getName(), screen instanceof WelcomActivity || screen instanceof MainActivity);
+    }
+
+    @Test
+    public void logIn() throws Exception {
+        Activity login = show(LoginActivity.class);
+        int before = server.requests().size();
+        type(login, "et_phone", "1380013800");
+        type(login, "et_pwd", PASSWORD);
+        tap(login, "tv_login");
+        assertEquals("请输入正确的手机号", toast());
+        type(login, "et_phone", PHONE);
+        type(login, "et_pwd", "abc12");
+        tapAgain(login, "tv_login");
+        assertEquals("密码最少6位", toast());
+        type(login, "et_pwd", "abcdefghij0123456789x");
+        tapAgain(login, "tv_login");
+        assertEquals("密码最多20位", toast());
+        assertEquals(before, server.requests().size());
+        type(login, "et_pwd", "abc124");
+        tapAgain(login, "tv_login");
+        waitUntil("the server's refusal", () -> "账号或密码错误".equals(toast()));
+        Thread.sleep(510);
+        assertEquals(WelcomActivity.class, logIn(PHONE, PASSWORD).getClass());
+        waitUntil("Easemob login", () -> EMClient.getInstance().getCurrentUser() != null);
+        Thread.sleep(510);
+        assertEquals(MainActivity.class, logIn(PHONE, PASSWORD).getClass());
+    }
+
+    @Test
+    public void forgottenPassword() throws Exception {
+        tap(show(LoginActivity.class), "tv_forget_pwd");
+        Activity reset = next();
+        assertEquals(ChangePwdAndLoginActivity.class, reset.getClass());
+        type(reset, "et_phone", PHONE2);
+        tap(reset, "tv_send_code");
+        waitUntil("a code", () -> server.lastCode(PHONE2) != null);
+        type(reset, "et_code", server.lastCode(PHONE2).equals("000000") ? "111111" : "000000");
+        type(reset, "et_pwd", "newpass1");
+        tap(reset, "tv_login");
+        waitUntil("the code refused", () -> server.lastRequest("password/forget") != null && toast() != null);
+        assertEquals(PASSWORD, server.user(PHONE2).get("password").getAsString());
+        type(reset, "et_code", server.lastCode(PHONE2));
+        tapAgain(reset, "tv_login");
+        home(next());
+        assertEquals("newpass1", server.user(PHONE2).get("password").getAsString());
+        assertNotNull(server.tokenOf(PHONE2));
+    }
+
+    @Test
+    public void welcome() throws Exception {
+        logIn(PHONE, PASSWORD);
+        tap(show(WelcomActivity.class), "tv_ok");
+        assertEquals(MainActivity.class, next().getClass());
+        tap(show(WelcomActivity.class), "tv_help");
+        Set<String> opened = new HashSet<>(Arrays.asList(next().getClass().getSimpleName(), next().getClass().getSimpleName()));
+        assertEquals(new HashSet<>(Arrays.asList("MainActivity", "HelpActivity")), opened);
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        tap(MineTest.mine(), "rl_common_setting");
+        tap(next(), "tv_logout");
+        assertEquals(LoginActivity.class, next().getClass());
+        assertNotNull(server.lastRequest("account/logout"));
+        launch();
+        assertEquals(LoginActivity.class, next().getClass());
+    }
+
+    private static void draw(Activity screen, String pattern) throws Exception {
+        Field f = Lock9View.class.getDeclaredField("callBack");
+        f.setAccessible(true);
+        ((Lock9View.CallBack) f.get(view(screen, "pattern_lock"))).onFinish(pattern);
+        idle();
+    }
+
+    @Test
+    public void gestureLock() throws Exception {
+        tap(launch(), "bt_ok");
+        next();
+        home(logIn(PHONE, PASSWORD));
+        Activity secure = show(SecureSettingActivity.class);
+        tap(secure, "tb_open_hand_pwd");
+        Dialog check = ShadowDialog.getLatestDialog();
+        ((TextView) check.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        check.findViewById(R.id.bt_ok).performClick();
+        waitUntil("the password check", () -> !check.isShowing());
+        tap(secure, "rl_change_hand_pwd");
+        Activity set = next();
+        assertEquals(PatternLockSettingActivity.class, set.getClass());
+        draw(set, "12369");
+        draw(set, "12369");
+        assertTrue(set.isFinishing());
+
+        launch();
+        Activity input = next();
+        assertEquals(PatternLockInputActivity.class, input.getClass());
+        draw(input, "12369");
+        assertEquals(MainActivity.class, next().getClass());
+        launch();
+        input = next();
+        for (int i = 0; i < 5; i++) draw(input, "147");
+        assertEquals(LoginActivity.class, next().getClass());
+        launch();
+        assertEquals(LoginActivity.class, next().getClass());
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        home(logIn(PHONE2, PASSWORD));
+        Activity change = show(ChangePwdActivity.class);
+        type(change, "et_old_pwd", "abc999");
+        type(change, "et_new_pwd", "newpass2");
+        tap(change, "bt_ok");
+        waitUntil("the old password refused", () -> "原密码错误".equals(toast()));
+        type(change, "et_old_pwd", PASSWORD);
+        tapAgain(change, "bt_ok");
+        waitUntil("the change", () -> "密码修改成功".equals(toast()));
+        home(logIn(PHONE2, "newpass2"));
+    }
+}

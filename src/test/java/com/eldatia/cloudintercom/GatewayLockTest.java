@@ -1,0 +1,114 @@
+package com.eldatia.cloudintercom;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eldatia.cloudintercom.common.entity.http.ComplaintOrRepairEntity;
+import com.eldatia.cloudintercom.ui.activity.main.AddComplaintActivity;
+import com.eldatia.cloudintercom.ui.activity.main.AddRepairActivity;
+import com.eldatia.cloudintercom.ui.activity.main.ComplaintActivity;
+import com.eldatia.cloudintercom.ui.activity.main.RepairActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.GatewayLoginActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.InputSmartLockPwdActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.LockListActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.OpenSmartLockActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.SmartALockActivity;
+import com.eltezo.zllctl.DeviceInfo;
+import com.eltezo.zllctl.Serial;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvevia.android.RenveViaView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's own smart-lock screens for the zigbee gateway (started by nothing in this version). */
+public class GatewayLockTest extends AppTestCase {
+
+    /** A resident logged in and at home, so the current community is known. */
+    private static void atHome() throws Exception {
+        tap(launch(), "bt_ok");
+        next();
+        logIn(PHONE, PASSWORD);
+        launch();
+        Activity home = next();
+        waitUntil("the community", () -> texts(home).contains("云溪花园"));
+    }
+
+    private static Activity route(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        return next();
+    }
+
+    private static List<String> entries(Activity list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView rv = view(list, "rv_list");
+        for (Object o : ((BaseQuickAdapter) rv.getAdapter()).getData()) {
+            if (o instanceof ComplaintOrRepairEntity) out.add(((ComplaintOrRepairEntity) o).content);
+        }
+        return out;
+    }
+
+    @Test
+    public void gatewayLoginThenLockListThenOpenWithPin() throws Exception {
+        atHome();
+        JsonObject gw = server.table("gateways").get(0).getAsJsonObject();
+        gw.addProperty("name", "FHA0001");
+        Serial.Gateway gateway = new Serial.Gateway("FHA0001", "888888", "GW0001", "1.0");
+        DeviceInfo lock = new DeviceInfo();
+        lock.setUId(1);
+        lock.setDeviceId((short) 10);
+        lock.setDeviceSnid("GW0001");
+        lock.setDeviceName("门锁A");
+        lock.setDeviceStatus((byte) 1);
+        gateway.devices.add(lock);
+        gateway.lockPasswords.put(1, "123456");
+        gateway.activeLocks.add(1);
+        Serial.addGateway(gateway);
+
+        Activity locks = show(SmartALockActivity.class);
+        waitUntil("the lock list", () -> texts(locks).contains("入户门锁"));
+
+        tap(locks, "tv_right");
+        Activity login = next();
+        assertEquals(GatewayLoginActivity.class, login.getClass());
+        tap(login, "tv_scan");
+        Intent scan = nextStarted();
+        shadowOf(login).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "GTwrongpass1"));
+        assertEquals("二维码解析错误，请扫描网关底部的二维码", toast());
+        shadowOf(login).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "GTFHA0001pass888888"));
+        Activity found = next();
+        assertEquals(LockListActivity.class, found.getClass());
+        waitUntil("the gateway's locks", () -> texts(found).contains("门锁A"));
+
+        RecyclerView rv = view(locks, "rv_list");
+        rv.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(app().getResources().getIdentifier("ll_open_lock", "id", app().getPackageName())).performClick();
+        waitUntil("the PIN screen", () -> shadowOf(locks).peekNextStartedActivity() != null);
+        Activity pin = show(shadowOf(locks).getNextStartedActivity());
+        assertEquals(InputSmartLockPwdActivity.class, pin.getClass());
+        RenveViaView keys = view(pin, "keyboard");
+        for (char c : "123456".toCharArray()) keys.onKey(c, null);
+        waitUntil("the opening screen", () -> shadowOf(pin).peekNextStartedActivity() != null);
+        Activity open = show(shadowOf(pin).getNextStartedActivity());
+        assertEquals(OpenSmartLockActivity.class, open.getClass());
+        waitUntil("the lock opened", () -> gateway.opened.contains(1));
+    }
+}
