@@ -41,7 +41,10 @@ done
 unpack_dir "$out/arch-androidx" "$out/arch-androidx"
 
 manifest=$base/src/main/AndroidManifest.xml
-assets=$base/src/main/assets
+assets=$out/assets   # the app's assets with the AARs' (e.g. the date picker's fonts)
+rm -rf "$assets"; mkdir -p "$assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets"
+for d in "$out"/aar/*/assets; do [ -d "$d" ] && cp -rn "$d/." "$assets"; done
 gen=$out/generated-sources/r
 apk=$out/resources.ap_
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n1)
@@ -60,8 +63,7 @@ for d in "$out"/aar/*/; do
     case " ${extra[*]} " in *" $p "*) ;; *) extra+=("$p") ;; esac
   fi
 done
-asset_args=()
-[ -d "$assets" ] && asset_args+=(-A "$assets")
+asset_args=(-A "$assets")
 
 rm -rf "$gen"; mkdir -p "$gen"
 "$aapt" package -f -m --auto-add-overlay --no-version-vectors \
@@ -73,6 +75,6 @@ mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
 android_resource_apk=$apk
-android_merged_assets=$( [ -d "$assets" ] && echo "$assets" || echo "" )
+android_merged_assets=$assets
 android_custom_package=$app_pkg
 PROPS

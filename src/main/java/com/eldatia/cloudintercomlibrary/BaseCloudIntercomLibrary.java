@@ -363,7 +363,6 @@ public class BaseCloudIntercomLibrary {
     }
 
     public void logout(final Context context, final CloudIntercomLibrary.LogoutCallBack<Object> callBack) {
-        SharedPreferencesUtils.clear();
         mUserService.logout().compose(new DefaultTransformer<Object>())
                 .subscribe(new NoProgressSubscriber<Object>(
                         new SubscriberOnNextListener<Object>() {

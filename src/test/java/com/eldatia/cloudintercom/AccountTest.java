@@ -2,6 +2,7 @@ package com.eldatia.cloudintercom;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,10 @@ import com.eldatia.cloudintercom.ui.activity.mine.ChangePwdActivity;
 import com.eldatia.cloudintercom.ui.activity.mine.PatternLockInputActivity;
 import com.eldatia.cloudintercom.ui.activity.mine.PatternLockSettingActivity;
 import com.eldatia.cloudintercom.ui.activity.mine.SecureSettingActivity;
+import com.eldatia.host.LockBackend;
+import com.eldatia.locklibrary.ui.activity.SignUpFirstStepActivity;
+import com.eldatia.locklibrary.ui.activity.SignUpSecondStepActivity;
+import com.eldatia.locklibrary.ui.activity.SmartLockActivity;
 import com.hyphenate.chat.EMClient;
 import com.takwolf.android.lock9.Lock9View;
 
@@ -27,9 +32,10 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The account jobs: log in, forgotten password, welcome, log out, gesture lock, change password. */
+/** The account jobs: log in, forgotten password, welcome, sign up, log out, expired session, gesture lock, change password. */
 public class AccountTest extends AppTestCase {
     private static final String PHONE2 = "13800138001";
 
@@ -112,9 +118,57 @@ public class AccountTest extends AppTestCase {
         tap(MineTest.mine(), "rl_common_setting");
         tap(next(), "tv_logout");
         assertEquals(LoginActivity.class, next().getClass());
-        assertNotNull(server.lastRequest("account/logout"));
+        assertNotNull("the server knew whose session ended", server.lastRequest("account/logout").user);
+        assertNull(server.tokenOf(PHONE));
         launch();
         assertEquals(LoginActivity.class, next().getClass());
+    }
+
+    @Test
+    public void signUp() throws Exception {
+        tap(show(LoginActivity.class), "tv_signup");
+        Activity first = next();
+        assertEquals(SignUpFirstStepActivity.class, first.getClass());
+        type(first, "et_phone", PHONE);
+        tap(first, "tv_send_code");
+        waitUntil("the registered phone refused", () -> "此手机号已注册，请勿重复注册".equals(toast()));
+        String phone = "13900139000";
+        LockBackend lock = LockBackend.of(server);
+        type(first, "et_phone", phone);
+        tap(first, "tv_send_code");
+        waitUntil("a code", () -> lock.lastCode(phone) != null && "验证码发送成功".equals(toast()));
+        type(first, "et_pwd", "new12");
+        type(first, "et_code", lock.lastCode(phone).equals("000000") ? "111111" : "000000");
+        tap(first, "tv_next_step");
+        assertEquals("密码最少6位", toast());
+        type(first, "et_pwd", "newpass3");
+        tap(first, "tv_next_step");
+        waitUntil("the wrong code refused", () -> "验证错误".equals(toast()));
+        type(first, "et_code", lock.lastCode(phone));
+        tap(first, "tv_next_step");
+        Intent step2 = nextStarted();
+        assertEquals(phone, step2.getStringExtra("phone"));
+        assertEquals("e7419dc89c4fa16fba113be9248e035a", step2.getStringExtra("pwd"));
+        Activity second = show(step2);
+        assertEquals(SignUpSecondStepActivity.class, second.getClass());
+        // the ID-card SDK's authorisation is a licence check its stand-in refuses: no scan opens, the server's word shows
+        tap(second, "rl_first_id_card");
+        assertEquals("应用未授权", toast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void expiredSession() throws Exception {
+        home(logIn(PHONE2, PASSWORD));
+        server.expireToken(server.tokenOf(PHONE2));
+        show(new Intent(app(), SmartLockActivity.class).putExtra("communityId", "1"));
+        assertEquals("the lock module's callback", LoginActivity.class, next().getClass());
+        Activity change = show(ChangePwdActivity.class);
+        type(change, "et_old_pwd", PASSWORD);
+        type(change, "et_new_pwd", "newpass2");
+        tap(change, "bt_ok");
+        assertEquals("the App's listener", LoginActivity.class, next().getClass());
+        assertEquals(PASSWORD, server.user(PHONE2).get("password").getAsString());
     }
 
     private static void draw(Activity screen, String pattern) throws Exception {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.eldatia.host.BackendServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ public abstract class AppTestCase {
     public static void stopBackend() {
         server.stop();
         System.clearProperty("server.url");
+    }
+
+    /** The app drops a tap on the same button within 0.5 s of the last one, even across test methods. */
+    @Before
+    public void apartFromTheLastTestsTaps() throws Exception {
+        Thread.sleep(510);
     }
 
     protected static Application app() {

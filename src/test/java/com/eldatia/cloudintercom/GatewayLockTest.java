@@ -17,6 +17,8 @@ import com.eldatia.cloudintercom.ui.activity.main.RepairActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.GatewayLoginActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.InputSmartLockPwdActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.LockListActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.MemberNumberActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.MemberNumberDeclareActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.OpenSmartLockActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.SmartALockActivity;
 import com.eltezo.zllctl.DeviceInfo;
@@ -110,5 +112,25 @@ public class GatewayLockTest extends AppTestCase {
         Activity open = show(shadowOf(pin).getNextStartedActivity());
         assertEquals(OpenSmartLockActivity.class, open.getClass());
         waitUntil("the lock opened", () -> gateway.opened.contains(1));
+    }
+
+    @Test
+    public void memberNumbersChooseATypeAndExplainTheNumbers() throws Exception {
+        Activity members = show(MemberNumberActivity.class);
+        assertTrue(texts(members).containsAll(java.util.Arrays.asList("锁具用户", "编号说明", "全部类型")));
+        tap(members, "rl_choose_type");
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        RecyclerView types = popup.getContentView().findViewById(R.id.rv_list);
+        types.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertTrue(texts(members).contains("指纹编号"));
+
+        tap(members, "tv_right");
+        Activity declare = show(shadowOf(members).getNextStartedActivity());
+        assertEquals(MemberNumberDeclareActivity.class, declare.getClass());
+        assertTrue(texts(declare).contains("编号说明"));
+        tap(declare, "left");
+        assertTrue(declare.isFinishing());
     }
 }

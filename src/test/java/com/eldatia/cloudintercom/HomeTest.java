@@ -25,6 +25,13 @@ public class HomeTest extends AppTestCase {
         java.lang.reflect.Field tabs = MainFragmentFactory.class.getDeclaredField("mFragmentMap");
         tabs.setAccessible(true);
         ((java.util.Map<?, ?>) tabs.get(null)).clear();
+        java.lang.reflect.Field msgTabs = com.eldatia.cloudintercom.ui.fragment.factory.MsgFragmentFactory.class.getDeclaredField("mFragmentMap");
+        msgTabs.setAccessible(true);
+        ((java.util.Map<?, ?>) msgTabs.get(null)).clear();
+        // and the screens of earlier tests must not hear this one's events
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         tap(launch(), "bt_ok");
         next();
         logIn(PHONE, PASSWORD);
@@ -70,6 +77,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void noticesListAndOpeningOneMarksRead() throws Exception {
         Activity home = home();
+        waitUntil("the unread notices' badge", () -> view(home, "tv_unread_count").getVisibility() == View.VISIBLE);
         tap(home, "ll_proclaim");
         Activity notices = next();
         waitUntil("notices", () -> texts(notices).contains("电梯年检通知"));
@@ -105,14 +113,149 @@ public class HomeTest extends AppTestCase {
     @Test
     public void cloudMessagesListedAndMarkedRead() throws Exception {
         Activity home = home();
+        waitUntil("the unread mark", () -> view(home, "red_point").getVisibility() == View.VISIBLE);
         tap(home, "rl_right");
         Activity msgs = next();
         waitUntil("cloud messages", () -> texts(msgs).contains("东区南门有一个未接来电。"));
+        waitUntil("no unread mark", () -> view(home, "red_point").getVisibility() != View.VISIBLE);
         waitUntil("marked read", () -> {
             for (com.google.gson.JsonElement m : server.table("messages")) {
                 if (m.getAsJsonObject().get("userId").getAsInt() == 1 && m.getAsJsonObject().get("status").getAsInt() == 0) return false;
             }
             return true;
         });
+    }
+
+    private static String dialogText(String id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d == null ? null : d.findViewById(d.getContext().getResources().getIdentifier(id, "id", app().getPackageName()));
+        return v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : null;
+    }
+
+    /** Taps the view of that id in the list row that shows the text. */
+    private static void tapInRow(Activity a, String text, String id) {
+        View row = find(a.getWindow().getDecorView(), text);
+        int vid = a.getResources().getIdentifier(id, "id", app().getPackageName());
+        while (row.findViewById(vid) == null) row = (View) row.getParent();
+        row.findViewById(vid).performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The gate list, opened as the home code opens it (its button waits for a "qr_code" that no reply carries). */
+    private static Activity gates() throws Exception {
+        Activity home = home();
+        tap(home, "ll_qrcode");
+        assertEquals("暂未授权，请联系物业授权开通", toast());
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/cloudintercom/EntranceActivity")
+                .withString("communityId", "1").navigation();
+        Activity gates = next();
+        waitUntil("the gates", () -> texts(gates).contains("1幢1单元门"));
+        return gates;
+    }
+
+    private static int remoteOpens() {
+        int n = 0;
+        for (String r : server.requests()) if (r.contains("third/device/remote/open")) n++;
+        return n;
+    }
+
+    @Test
+    public void gatesListRemoteOpenAndRecords() throws Exception {
+        Activity gates = gates();
+        assertTrue(texts(gates).containsAll(java.util.Arrays.asList("东区大门", "东区南门", "东区东门", "设备离线", "东区1幢1单元")));
+        int reports = server.table("entranceReports").size();
+        tapInRow(gates, "东区南门", "ll_net_open");
+        waitUntil("the door opened", () -> server.table("entranceReports").size() == reports + 1);
+        waitUntil("the result", () -> "开门指令发送成功".equals(dialogText("tv_title")));
+        tapDialog("bt_ok");
+
+        tap(gates, "tv_right");
+        Activity records = next();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        waitUntil("the new record", () -> texts(records).contains(today));
+        assertTrue(texts(records).containsAll(java.util.Arrays.asList("远程开门", "蓝牙开门", "1幢1单元门")));
+        // from today on: the picker opens on today
+        tap(records, "rl_date_start");
+        android.app.DialogFragment picker = (android.app.DialogFragment) records.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.getView().findViewById(records.getResources().getIdentifier("mdtp_ok", "id", app().getPackageName())).performClick();
+        waitUntil("only today's record", () -> texts(records).contains(today) && !texts(records).contains("1幢1单元门"));
+    }
+
+    @Test
+    public void remoteOpenRefusedOffersRetry() throws Exception {
+        Activity gates = gates();
+        for (com.google.gson.JsonElement d : server.table("cloudDoors")) {
+            if ("C6002".equals(d.getAsJsonObject().get("deviceCode").getAsString())) d.getAsJsonObject().addProperty("deviceStatus", "2");
+        }
+        int reports = server.table("entranceReports").size(), asked = remoteOpens();
+        tapInRow(gates, "1幢1单元门", "ll_net_open");
+        waitUntil("refused", () -> remoteOpens() == asked + 1 && "开门失败".equals(dialogText("tv_title")));
+        tapDialog("bt_ok");
+        waitUntil("asked again", () -> remoteOpens() == asked + 2);
+        assertEquals(reports, server.table("entranceReports").size());
+    }
+
+    @Test
+    public void bluetoothOpenWritesTheDoorPassword() throws Exception {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Activity gates = gates();
+        tapInRow(gates, "东区南门", "ll_bluetooth_open");
+        Activity lock = next();
+        waitUntil("scanning", () -> texts(lock).contains("正在搜索门禁..."));
+        // the door answers the scan under its device code, and offers a writable characteristic
+        android.bluetooth.BluetoothDevice door = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(door).setName("C6001");
+        for (android.bluetooth.le.ScanCallback cb : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            cb.onScanResult(1, new android.bluetooth.le.ScanResult(door, null, -40, 0));
+        }
+        android.bluetooth.BluetoothGatt gatt = shadowOf(door).getBluetoothGatts().get(0);
+        android.bluetooth.BluetoothGattService service = new android.bluetooth.BluetoothGattService(
+                java.util.UUID.randomUUID(), android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new android.bluetooth.BluetoothGattCharacteristic(java.util.UUID.randomUUID(),
+                android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE, android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection(door.getAddress());
+        waitUntil("opened", () -> texts(lock).contains("开门成功"));
+        assertEquals("6001", new String(shadowOf(gatt).getLatestWrittenBytes(), "UTF-8"));
+    }
+
+    @Test
+    public void latestUnreadNoticeShownOnHomeAndMarkedRead() throws Exception {
+        server.user(PHONE).add("readNotices", new com.google.gson.JsonArray());
+        home();
+        assertEquals("春节安全提示", dialogText("tv_title"));
+        tapDialog("bt_ok");
+        waitUntil("marked read", () -> server.user(PHONE).getAsJsonArray("readNotices").contains(new com.google.gson.JsonPrimitive(3)));
+    }
+
+    @Test
+    public void smartLockMessagesPageByPage() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            server.table("lockMessages").add(new com.google.gson.JsonParser().parse(
+                    "{userId: 1, lockId: 1, alarmTime: " + (1700000000000L + i) + ", content: '开锁提醒" + i + "'}"));
+        }
+        Activity home = home();
+        tap(home, "rl_right");
+        Activity msgs = next();
+        ((android.support.design.widget.TabLayout) view(msgs, "tab_layout")).getTabAt(1).select();
+        idle();
+        android.support.v4.app.Fragment tab = com.eldatia.cloudintercom.ui.fragment.factory.MsgFragmentFactory.getFragment(1);
+        RecyclerView list = tab.getView().findViewById(R.id.rv_list);
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 11 && texts(msgs).contains("入户门锁触发报警，请注意安全"));
+        list.scrollToPosition(10);
+        waitUntil("page 2", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
+        assertTrue(server.requests().toString().contains("message/lock/list/2/10"));
     }
 }

@@ -90,7 +90,7 @@ public class MineTest extends AppTestCase {
         idle();
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -217,7 +217,43 @@ public class MineTest extends AppTestCase {
     /** Picks a row of the filter list that pops up from the row named by id. */
     private static void choose(Activity screen, String id, String row) {
         tap(screen, id);
+        assertTrue("the filter list of " + id, shadowOf(app()).getLatestPopupWindow().isShowing());
         tapText(shadowOf(app()).getLatestPopupWindow().getContentView(), row);
     }
 
+    /**
+     * Filters go type, door, type: a second tap on the same filter within half a second is dropped as a bounce, and
+     * each wait below holds only once the reload for the new filter has been shown.
+     */
+    @Test
+    public void openDoorRecordsByTypeAndDoorPageByPage() throws Exception {
+        for (int i = 0; i < 10; i++) server.recordOpen(PHONE, "5001", 4);
+        Activity main = mine();
+        tap(main, "rl_open_lock_record");
+        Activity records = next();
+        assertEquals(OpenLockRecordActivity.class, records.getClass());
+        until(records, "the first page", () -> shows(records, "手机开门"));
+        until(records, "the second page", () -> listShows(records, "IC卡开门")); // the oldest opening
+        assertEquals("2", server.lastRequest("entrance/access/query").p("pageNo"));
+
+        choose(records, "rl_open_lock_type", "刷脸开门");
+        until(records, "the face openings", () -> shows(records, "刷脸开门", "手机开门", "IC卡开门"));
+        assertTrue(texts(records).contains("东区南门"));
+        choose(records, "rl_entrance", "1幢1单元门口");
+        until(records, "no face openings at the unit door", () -> !shows(records, "刷脸开门"));
+        assertEquals("5002", server.lastRequest("entrance/access/query").p("entranceId"));
+        choose(records, "rl_open_lock_type", "全部");
+        until(records, "the unit door's openings", () -> shows(records, "身份证开门", "手机开门", "刷脸开门"));
+
+        tap(records, "tv_head");
+        Activity avatar = next();
+        assertEquals(DisplayUserAvatarActivity.class, avatar.getClass());
     }
+
+    /** Whether the screen's list shows the first text and none of the others (the filter row shows its choice too). */
+    private static boolean shows(Activity screen, String text, String... not) {
+        View list = view(screen, "rv_list");
+        for (String n : not) if (find(list, n) != null) return false;
+        return find(list, text) != null;
+    }
+}

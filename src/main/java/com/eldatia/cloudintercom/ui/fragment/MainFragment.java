@@ -238,6 +238,10 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainCon
 
         //更新消息
         updateSystemMsgRedPoint(data.unreadMessage);
+        //最新未读公告
+        if (data.latestProclaimEntity != null) {
+            showProclaimDialog(data.latestProclaimEntity);
+        }
 
         // A new adapter is built on every successful load, replacing the old one and its
         // listeners. The load-more listener is attached again each time as well.

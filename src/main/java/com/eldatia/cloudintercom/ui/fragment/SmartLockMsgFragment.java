@@ -64,7 +64,7 @@ public class SmartLockMsgFragment extends BaseRefreshAndLoadMoreFragment<ApiServ
     //子类初始化
     @Override
     protected void init() {
-
+        addDisposable(mPresenter.initData());
     }
 
     /**

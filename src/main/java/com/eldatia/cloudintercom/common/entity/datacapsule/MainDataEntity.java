@@ -33,8 +33,8 @@ public class MainDataEntity implements Serializable {
     }
 
     /**
-     * Both unread counters start at 1 rather than 0, so until real counts are assigned they read
-     * as one unread item.
+     * Both unread flags start at 1 (nothing unread) until the server's answers are assigned; 0
+     * means there is something unread.
      */
     public int unreadMessage = 1;
     public int unreadProclaim = 1;

@@ -1,5 +1,6 @@
 package com.eldatia.cloudintercom.common.http.subscribers;
 
+import com.blackflagbin.common.facade.CommonLibrary;
 import com.eldatia.cloudintercom.common.http.ApiException;
 import com.eldatia.cloudintercom.ui.base.IBaseView;
 
@@ -10,7 +11,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 /**
- * 不显示加载框的 Observer：结果交给 callback，错误先以提示告诉用户再交给 callback
+ * 不显示加载框的 Observer：结果交给 callback，错误先以提示告诉用户再交给 callback；会话失效时交给 App 注册的 OnTokenExpiredListener
  */
 public class NoProgressObserver<T> extends ResourceObserver<T> {
 
@@ -41,6 +42,10 @@ public class NoProgressObserver<T> extends ResourceObserver<T> {
     public void onError(Throwable e) {
         e.printStackTrace();
         mView.showTip(getErrorMessage(e));
+        // an expired or unknown session (the codes the home and mine models log out on) goes to the App's listener
+        if (e instanceof ApiException && (((ApiException) e).getResultCode() == 401 || ((ApiException) e).getResultCode() == 10031)) {
+            CommonLibrary.getInstance().getOnTokenExpiredListener().onTokenExpired();
+        }
         if (mCallback != null) {
             mCallback.onError(e);
         }

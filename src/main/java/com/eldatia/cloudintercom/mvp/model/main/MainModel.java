@@ -17,6 +17,7 @@ import com.eldatia.cloudintercom.common.entity.http.HttpResultEntity;
 import com.eldatia.cloudintercom.common.entity.http.MainBannerItemEntity;
 import com.eldatia.cloudintercom.common.entity.http.MainFuncItemEntity;
 import com.eldatia.cloudintercom.common.entity.http.MainFuncItemTypeEntity;
+import com.eldatia.cloudintercom.common.entity.http.ProclaimEntity;
 import com.eldatia.cloudintercom.common.entity.http.PropertyInfoEntity;
 import com.eldatia.cloudintercom.common.entity.http.RoomInfoEntity;
 import com.eldatia.cloudintercom.common.entity.http.ScrollAdvertEntity;
@@ -104,7 +105,7 @@ public class MainModel implements MainContract.Model {
 
         //网络请求的方式获取数据并缓存
         //1.检查 APP 版本更新 --> 2.获取小区下拉数据列表 --> 3.获取所属小区的滚动广告 --> 4.获取广告列表 --> 5.获取所在小区详情
-        //--> 6.获取绑定的房间列表 --> 7.获取小区备案的出入口列表
+        //--> 6.获取绑定的房间列表 --> 7.获取小区备案的出入口列表 --> 8.获取最新一条未读公告 --> 9.是否有未读消息 --> 10.是否有未读公告
         Observable<MainDataEntity> observableFromNetwork =
                 mApiService.getAppVersion()
                         .compose(new DefaultTransformer<AppVersionEntity>())
@@ -195,11 +196,36 @@ public class MainModel implements MainContract.Model {
                                         .compose(new DefaultTransformer<List<EntranceEntity>>());
                             }
                         })
-                        .flatMap(new Function<List<EntranceEntity>, ObservableSource<MainDataEntity>>() {
+                        .flatMap(new Function<List<EntranceEntity>, ObservableSource<ProclaimEntity.ListEntity>>() {
                             @Override
-                            public ObservableSource<MainDataEntity> apply(
+                            public ObservableSource<ProclaimEntity.ListEntity> apply(
                                     List<EntranceEntity> entranceEntityList) throws Exception {
                                 mMainDataEntity.entranceEntityList = entranceEntityList;
+                                //8.获取最新一条未读公告（没有时 data 为空）
+                                return mApiService.getLatestProclaim(mSpUtils.getString("current_community_id"))
+                                        .compose(new DefaultTransformer<ProclaimEntity.ListEntity>());
+                            }
+                        })
+                        .flatMap(new Function<Object, ObservableSource<Integer>>() {
+                            @Override
+                            public ObservableSource<Integer> apply(Object latest) throws Exception {
+                                mMainDataEntity.latestProclaimEntity = latest instanceof ProclaimEntity.ListEntity ? (ProclaimEntity.ListEntity) latest : null;
+                                //9.是否有未读消息
+                                return mApiService.getSystemMessageUnread().compose(new DefaultTransformer<Integer>());
+                            }
+                        })
+                        .flatMap(new Function<Integer, ObservableSource<Integer>>() {
+                            @Override
+                            public ObservableSource<Integer> apply(Integer unreadMessage) throws Exception {
+                                mMainDataEntity.unreadMessage = unreadMessage;
+                                //10.是否有未读公告
+                                return mApiService.getProclaimUnread(mSpUtils.getString("current_community_id")).compose(new DefaultTransformer<Integer>());
+                            }
+                        })
+                        .flatMap(new Function<Integer, ObservableSource<MainDataEntity>>() {
+                            @Override
+                            public ObservableSource<MainDataEntity> apply(Integer unreadProclaim) throws Exception {
+                                mMainDataEntity.unreadProclaim = unreadProclaim;
                                 return Observable.just(new HttpResultEntity<MainDataEntity>(200, "success", true, mMainDataEntity))
                                         .compose(new DefaultTransformer<MainDataEntity>());
                             }

@@ -31,8 +31,8 @@ public class OpenEntranceRecordModel implements OpenEntranceRecordContract.Model
                 .getEntranceReportList(turn, 10,
                         queryMap.get("communityId"),
                         queryMap.get("userId"),
-                        queryMap.get("startTime"),
-                        queryMap.get("endTime"),
+                        queryMap.get("startTimeVal"),
+                        queryMap.get("endTimeVal"),
                         queryMap.get("entranceType"),
                         queryMap.get("thirdLocationId"))
                 .compose(new DefaultTransformer<EntranceReportEntity>());

@@ -102,6 +102,7 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
         ArrayList<AllAddressEntity.PartitionListEntity> partitionListEntities = new ArrayList<>();
         for (int i = 0; i < mainDataEntity.allAddressEntityList.size(); i++) {
             if (mainDataEntity.allAddressEntityList.get(i).id.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))) {
+                partitionListEntities.addAll(mainDataEntity.allAddressEntityList.get(i).partitionList);
             }
         }
         ChoosePartitionListAdapter choosePartitionListAdapter = new ChoosePartitionListAdapter(partitionListEntities);
@@ -129,8 +130,7 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
         chooseResidentialListAdapter.setEmptyView(getLayoutInflater().inflate(
                 R.layout.ci_layout_default_empty, (ViewGroup) mRvCommunityList.getParent(), false));
         mRvCommunityList.setAdapter(chooseResidentialListAdapter);
-        // Choosing a partition re-saves the current community's id and name and closes the screen.
-        // The partition position is kept only in partitionChooseList.
+        // Choosing a partition saves it with the current community's id and name and closes the screen.
         choosePartitionListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -140,6 +140,8 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
                 AllAddressEntity communityEntity = mainDataEntity.allAddressEntityList.get(communityChooseList.get(0));
                 mSPUtils.put("current_community_id", communityEntity.id);
                 mSPUtils.put("current_community_name", communityEntity.communityName);
+                mSPUtils.put("current_partition_id", partitionEntity.partitionId);
+                mSPUtils.put("current_partition_name", partitionEntity.partitionName);
                 adapter.notifyDataSetChanged();
                 finish();
             }
@@ -154,13 +156,14 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
     }
 
     /**
-     * The event is posted only when the stored community id differs from the one seen when the
-     * list was shown. This depends on showSuccessView having set mLastCommunityId.
+     * The event is posted only when the stored community or partition id differs from the one seen
+     * when the list was shown. This depends on showSuccessView having set mLastCommunityId.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!mLastCommunityId.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))) {
+        if (!mLastCommunityId.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))
+                || !mLastPartitionId.equals(SPUtils.getInstance("spUtils").getString("current_partition_id"))) {
             EventBus.getDefault().post(new EventBusEntity("switch_partition", ""));
         }
     }

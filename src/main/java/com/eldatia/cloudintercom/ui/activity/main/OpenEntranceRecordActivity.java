@@ -260,10 +260,8 @@ public class OpenEntranceRecordActivity extends BaseActivity<OpenEntranceRecordP
                 HashMap<String, String> item = new HashMap<>();
                 item.put("startTimeVal", mDateStart);
                 item.put("endTimeVal", mDateEnd);
-                // Load-more uses the keys "entranceId" and "type", while first-page loads use
-                // "thirdLocationId" and "entranceType" for the same values.
-                item.put("entranceId", mDeviceId);
-                item.put("type", mOpenLockType);
+                item.put("thirdLocationId", mDeviceId);
+                item.put("entranceType", mOpenLockType);
                 // Requests the page after the last one appended; mCurPage only advances in
                 // afterLoadMore, so a failed load retries the same page.
                 addDisposable(mPresenter.loadMore(item, mCurPage + 1));
