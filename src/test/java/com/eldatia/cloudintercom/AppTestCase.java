@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldatia.host.BackendServer;
 
 import org.junit.AfterClass;
@@ -150,6 +151,32 @@ public abstract class AppTestCase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** A resident logged in and at home, so the current community is known. */
+    protected static void atHome() throws Exception {
+        tap(launch(), "bt_ok");
+        next();
+        logIn(PHONE, PASSWORD);
+        launch();
+        Activity home = next();
+        waitUntil("the community", () -> texts(home).contains("云溪花园"));
+    }
+
+    /** Opens the screen of that route, as the app's router does. */
+    protected static Activity route(String path) throws Exception {
+        ARouter.getInstance().build(path).navigation();
+        return next();
+    }
+
+    /** The text view under the root that shows the text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Logs in through the login screen, as a user does; returns the screen that follows (welcome or home). */

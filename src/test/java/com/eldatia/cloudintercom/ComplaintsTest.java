@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eldatia.cloudintercom.common.entity.http.ComplaintOrRepairEntity;
 import com.eldatia.cloudintercom.ui.activity.main.AddComplaintActivity;
@@ -40,21 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Complaints, a screen no menu of this version opens, by its route. */
 public class ComplaintsTest extends AppTestCase {
-
-    /** A resident logged in and at home, so the current community is known. */
-    private static void atHome() throws Exception {
-        tap(launch(), "bt_ok");
-        next();
-        logIn(PHONE, PASSWORD);
-        launch();
-        Activity home = next();
-        waitUntil("the community", () -> texts(home).contains("云溪花园"));
-    }
-
-    private static Activity route(String path) throws Exception {
-        ARouter.getInstance().build(path).navigation();
-        return next();
-    }
 
     private static List<String> entries(Activity list) {
         List<String> out = new ArrayList<>();

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.eldatia.cloudintercom.ui.activity.main.ChooseResidentialActivity;
 import com.eldatia.cloudintercom.ui.activity.main.FaceDetectionActivity;
@@ -78,15 +76,6 @@ public class FaceTest extends AppTestCase {
         View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         button.performClick();
         idle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static int faceOpen() {

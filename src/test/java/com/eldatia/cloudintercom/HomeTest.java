@@ -141,17 +141,6 @@ public class HomeTest extends AppTestCase {
         idle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** The gate list, opened as the home code opens it (its button waits for a "qr_code" that no reply carries). */
     private static Activity gates() throws Exception {
         Activity home = home();

@@ -83,18 +83,18 @@ public class MineTest extends AppTestCase {
     }
 
     static void tapText(View root, String text) {
-        View v = find(root, text);
+        View v = findShown(root, text);
         if (v == null) throw new AssertionError("no " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
     }
 
-    static View find(View v, String text) {
+    static View findShown(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
+            View f = findShown(((ViewGroup) v).getChildAt(i), text);
             if (f != null) return f;
         }
         return null;
@@ -253,7 +253,7 @@ public class MineTest extends AppTestCase {
     /** Whether the screen's list shows the first text and none of the others (the filter row shows its choice too). */
     private static boolean shows(Activity screen, String text, String... not) {
         View list = view(screen, "rv_list");
-        for (String n : not) if (find(list, n) != null) return false;
-        return find(list, text) != null;
+        for (String n : not) if (findShown(list, n) != null) return false;
+        return findShown(list, text) != null;
     }
 }

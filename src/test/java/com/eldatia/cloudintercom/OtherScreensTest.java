@@ -44,21 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Other screens and a receiver in the build that no menu of this version opens, by their routes or broadcasts. */
 public class OtherScreensTest extends AppTestCase {
 
-    /** A resident logged in and at home, so the current community is known. */
-    private static void atHome() throws Exception {
-        tap(launch(), "bt_ok");
-        next();
-        logIn(PHONE, PASSWORD);
-        launch();
-        Activity home = next();
-        waitUntil("the community", () -> texts(home).contains("云溪花园"));
-    }
-
-    private static Activity route(String path) throws Exception {
-        ARouter.getInstance().build(path).navigation();
-        return next();
-    }
-
     private static List<String> entries(Activity list) {
         List<String> out = new ArrayList<>();
         RecyclerView rv = view(list, "rv_list");

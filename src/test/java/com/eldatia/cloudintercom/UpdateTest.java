@@ -84,7 +84,7 @@ public class UpdateTest extends AppTestCase {
         View[] found = new View[1];
         waitUntil("a dialog with " + text, () -> {
             for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && MineTest.find(d.getWindow().getDecorView(), text) != null) found[0] = d.getWindow().getDecorView();
+                if (d.isShowing() && MineTest.findShown(d.getWindow().getDecorView(), text) != null) found[0] = d.getWindow().getDecorView();
             return found[0] != null;
         });
         MineTest.tapText(found[0], "确定");
