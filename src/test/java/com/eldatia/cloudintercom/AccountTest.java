@@ -80,7 +80,12 @@ public class AccountTest extends AppTestCase {
         assertEquals(WelcomActivity.class, logIn(PHONE, PASSWORD).getClass());
         waitUntil("Easemob login", () -> EMClient.getInstance().getCurrentUser() != null);
         Thread.sleep(510);
-        assertEquals(MainActivity.class, logIn(PHONE, PASSWORD).getClass());
+        Activity again = show(LoginActivity.class);
+        type(again, "et_phone", PHONE);
+        type(again, "et_pwd", PASSWORD);
+        tap(again, "tv_login");
+        assertEquals(MainActivity.class, next().getClass());
+        assertTrue("Back on home shows the login screen again", again.isFinishing());
     }
 
     @Test

@@ -155,6 +155,10 @@ public abstract class AppTestCase {
 
     /** A resident logged in and at home, so the current community is known. */
     protected static void atHome() throws Exception {
+        // the home tabs are cached for the process: a second home must not get the first one's
+        java.lang.reflect.Field tabs = com.eldatia.cloudintercom.ui.fragment.factory.MainFragmentFactory.class.getDeclaredField("mFragmentMap");
+        tabs.setAccessible(true);
+        ((java.util.Map<?, ?>) tabs.get(null)).clear();
         tap(launch(), "bt_ok");
         next();
         logIn(PHONE, PASSWORD);

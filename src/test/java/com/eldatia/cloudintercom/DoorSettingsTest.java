@@ -153,6 +153,22 @@ public class DoorSettingsTest extends AppTestCase {
     }
 
     @Test
+    public void afterACommunitySwitchTheDoorsThatMayNotRingAreOfThatCommunity() throws Exception {
+        roomInTypeZeroCommunity("effectiveType: 0, effectiveStartTime: 0, effectiveEndTime: 0");
+        Activity home = home("current_partition_id", "11");
+        ActivityController<ChooseResidentialActivity> choose = chooser(home);
+        row(choose.get(), "rv_community_list", "星河湾").performClick();
+        idle();
+        choose.pause().stop().destroy();
+        waitUntil("home in the new community", () -> texts(home).contains("星河湾"));
+        tap(home, "ll_mine");
+        waitUntil("the mine tab", () -> texts(home).contains("成员管理"));
+        tap(home, "rl_call_setting");
+        Activity doors = notCall(next());
+        waitUntil("the new community's door", () -> texts(doors).contains("3幢大门"));
+    }
+
+    @Test
     public void doorsChosenNotToRingAreKeptAndShownAgain() throws Exception {
         Activity home = home("current_partition_id", "11");
         tap(home, "ll_mine");

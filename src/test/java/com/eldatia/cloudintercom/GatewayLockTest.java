@@ -16,11 +16,13 @@ import com.eldatia.cloudintercom.ui.activity.main.RepairActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.GatewayLoginActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.InputSmartLockPwdActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.LockListActivity;
+import com.eldatia.cloudintercom.ui.activity.smartlock.LockSetupActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.MemberNumberActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.MemberNumberDeclareActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.OpenSmartLockActivity;
 import com.eldatia.cloudintercom.ui.activity.smartlock.SmartALockActivity;
 import com.eltezo.zllctl.DeviceInfo;
+import com.eltezo.zllctl.GatewayInfo;
 import com.eltezo.zllctl.Serial;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -96,6 +98,24 @@ public class GatewayLockTest extends AppTestCase {
         Activity open = show(shadowOf(pin).getNextStartedActivity());
         assertEquals(OpenSmartLockActivity.class, open.getClass());
         waitUntil("the lock opened", () -> gateway.opened.contains(1));
+    }
+
+    @Test
+    public void lockSetupChoosesTheRegionThenItsCommunities() throws Exception {
+        atHome();
+        DeviceInfo lock = new DeviceInfo();
+        lock.setUId(1);
+        lock.setDeviceSnid("GW0001");
+        Activity setup = show(new Intent(app(), LockSetupActivity.class).putExtra("device_info", (android.os.Parcelable) lock)
+                .putExtra("gateway_info", new GatewayInfo()));
+        tap(setup, "rl_address");
+        waitUntil("the region picker", () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "浙江省") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        idle();
+        assertTrue(texts(setup).contains("浙江省杭州市西湖区"));
+        tap(setup, "rl_community");
+        waitUntil("the region's communities", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "云溪花园") != null);
     }
 
     @Test

@@ -106,8 +106,9 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
             }
         }
         ChoosePartitionListAdapter choosePartitionListAdapter = new ChoosePartitionListAdapter(partitionListEntities);
-        // Choosing a community saves its id and name, clears the cached fragments so they are
-        // rebuilt for the new community, and then closes this screen.
+        // Choosing a community saves its id and name, drops the partition chosen in the community
+        // before, clears the cached fragments so they are rebuilt for the new community, and then
+        // closes this screen.
         chooseResidentialListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -120,6 +121,8 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
                 AllAddressEntity communityEntity = mainDataEntity.allAddressEntityList.get(communityChooseList.get(0));
                 mSPUtils.put("current_community_id", communityEntity.id);
                 mSPUtils.put("current_community_name", communityEntity.communityName);
+                mSPUtils.remove("current_partition_id");
+                mSPUtils.remove("current_partition_name");
                 choosePartitionListAdapter.setNewData(allAddressEntity.partitionList);
                 // This runs before finish() so that returning screens do not reuse fragments built
                 // for the previous community.

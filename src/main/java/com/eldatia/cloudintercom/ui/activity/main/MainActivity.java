@@ -48,6 +48,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mUnbinder = ButterKnife.bind(this);
+        // The start, login and welcome screens all lead here: they close now, so Back leaves the app.
+        for (String event : new String[]{"finish_splash", "finish_login", "finish_welcome_activity", "finish_change_pwd_and_login"}) {
+            EventBus.getDefault().post(new EventBusEntity(event, ""));
+        }
         showTab(savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_CURRENT_TAB, 0));
     }
 
