@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
 /**
  * Stands in, on a {@link BackendServer}, for two more hosts: the lock module's server (com.eldatia.locklibrary's
  * ApiService under the path lock/: smart locks, cards, lock passwords, open records, sign-up and access applications)
- * and the ID-card SDK's recognition server (cn.priderex.authsdk under authsdk/: /func/life/auth and /func/ocr/id,
+ * and the ID-card SDK's recognition server (cn.priderex.authsdk under authsdk/: /func/life/auth, /func/ocr/id and /api/...,
  * answered in the SDK's {"status","message","data"} form). {@link #install} adds the routes. State: the server's users
  * and its tables cloudLocks, lockPermissions, cloudLockRecords (seeded from lock-seed.json on first use), cardRequests,
  * pwdResets and accessApplications. The recognition server cannot read pictures: what it reads off any ID card is a
@@ -270,6 +270,9 @@ public final class LockBackend {
     private void recognitionRoutes() {
         // the SDK's authorisation of this app's id and key is a licence check: the stand-in always refuses it
         on("POST", A + "life/auth", true, c -> sdk(obj("status", 1, "message", "应用未授权")));
+        // the SDK's /api requests (its authentication screens) are signed with the same app id: refused the same way
+        for (String api : new String[]{"ocr/id", "face/compare"})
+            on("POST", "authsdk/api/" + api, true, c -> sdk(obj("status", 1, "message", "应用未授权")));
         on("POST", A + "ocr/id", true, c -> {
             String front = c.p("imageFront"), back = c.p("imageBack");
             if (front == null || back == null || front.isEmpty() || back.isEmpty() || "null".equals(front) || "null".equals(back))

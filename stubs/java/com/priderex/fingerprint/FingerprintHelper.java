@@ -1,6 +1,7 @@
 // Stands in for com.priderex.fingerprint, the ID SDK's fingerprint-signing helper (the phone's fingerprint sensor and
-// the SDK's key server), which ships with neither the project nor a registry. There is no sensor here: start()
-// reports through the callback that fingerprint checking cannot be used.
+// the SDK's key server), which ships with neither the project nor a registry. There is no sensor here: start() and
+// startAuthentication() report through the callback that fingerprint checking cannot be used, and the availability
+// checks all answer false.
 package com.priderex.fingerprint;
 
 import android.content.Context;
@@ -27,5 +28,32 @@ public class FingerprintHelper {
     }
 
     public void cancel() {
+    }
+
+    /** Whether this Android version offers fingerprint checking at all; false here. */
+    public boolean isSupported() {
+        return false;
+    }
+
+    /** Whether the phone has a fingerprint sensor; false here. */
+    public boolean isHardwareDetected() {
+        return false;
+    }
+
+    /** Whether the user has enrolled a fingerprint; false here. */
+    public boolean hasEnrolledFingerprints() {
+        return false;
+    }
+
+    /**
+     * Would ask the user for a fingerprint, reporting to the callback.
+     */
+    public void startAuthentication() {
+        if (callBack != null) {
+            callBack.onCheckServiceFailed(-1, "本机不支持指纹识别");
+        }
+    }
+
+    public void cancelAuthentication() {
     }
 }

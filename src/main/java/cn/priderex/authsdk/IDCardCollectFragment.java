@@ -163,7 +163,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
 
         // The request is kept in a field so the success callback can match it by identity.
         idCardRequest = new IdCardOcrRequest(frontData, backData);
-        httpClient.execute(idCardRequest);
+        httpClient.sendRequest(idCardRequest);
     }
 
     /**

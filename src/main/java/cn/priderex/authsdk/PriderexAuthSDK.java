@@ -26,6 +26,7 @@ import cn.priderex.authsdk.http.request.FaceAuthorizeRequest;
 import cn.priderex.authsdk.http.request.RecognizeIdCardRequest;
 import cn.priderex.authsdk.http.request.RecognizeVehicleLicenseRequest;
 import cn.priderex.authsdk.util.CameraUtil;
+import cn.priderex.authsdk.util.FaceLivenessTypeHelper;
 import cn.priderex.authsdk.util.SDKConfig;
 import cn.priderex.authsdk.util.SDKUtil;
 
@@ -34,6 +35,11 @@ import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.priderex.fingerprint.FingerprintHelper;
+import com.priderex.face.OfflineFaceLivenessActivity;
+import com.priderex.monitor.sdk.MonitorCallback;
+import com.priderex.monitor.sdk.MonitorContext;
+import com.priderex.monitor.sdk.MonitorMessage;
+import com.priderex.monitor.sdk.MonitorSdk;
 import com.priderex.ocr.ui.util.OcrFileHelper;
 import com.priderex.ocr.ui.camera.CameraActivity;
 
@@ -175,6 +181,7 @@ public class PriderexAuthSDK implements HttpCallback {
         // method depends on it.
         requestManager =new HttpClient(context,this);
         applicationPackage=context.getPackageName();
+        initMonitorSDK(context,appId,appKey,monitorCallback);
         //用于判定该手机是否通过认证
         verifyFaceAuthorization();
 
@@ -228,6 +235,46 @@ public class PriderexAuthSDK implements HttpCallback {
      */
     public static final String KEY_IMAGE_FULL_PATH = "imagePathFull";
 
+
+    private MonitorCallback monitorCallback = new MonitorCallback() {
+        @Override
+        public void actionSucceed(MonitorMessage monitorMessage) {
+
+            // Only messages with a level above 1 are shown to the user; lower levels are silently
+            // accepted.
+            if (monitorMessage != null && monitorMessage.level > 1) {
+                Toast.makeText(context, monitorMessage.desc, Toast.LENGTH_LONG)
+                        .show();
+            }
+
+        }
+
+        @Override
+        public void actionFailed(MonitorMessage monitorMessage) {
+        }
+    };
+
+    /**
+     * 装载监控SDK并进行设备号检查
+     *
+     * @param context
+     * @param monitorCallback
+     */
+    public static void initMonitorSDK(Context context, String appid, String keys, MonitorCallback monitorCallback) {
+        MonitorSdk monitorSdk = MonitorSdk.getInstance();
+        MonitorContext monitorContext = new MonitorContext();
+        // setAppid and setAppkey are called on the MonitorContext class, not on the instance
+        // created above.
+        MonitorContext.setAppid(appid);
+        MonitorContext.setAppkey(keys);
+        monitorContext.setContext(context.getApplicationContext());
+
+        // The device risk check only runs when isDeviceRiskOpen is set, which defaults to true.
+        if (isDeviceRiskOpen) {
+            monitorSdk.getDeviceRisk(monitorContext, monitorCallback);
+        }
+
+    }
 
     /**
      * 获得tradeNo
@@ -387,6 +434,64 @@ public class PriderexAuthSDK implements HttpCallback {
 
         return intent;
     }
+
+    /**
+     * 创建跳转intent，用于跳转到活体检测界面，
+     * @param path 活体检测动作类型数组
+     * @return 跳转到OfflineFaceLivenessActivity的intent，数组为空或不可用时返回null
+     */
+    public Intent createLivenessIntent(Context context,int[] path){
+        if (!CameraUtil.cameraCanUse()) {
+            Toast.makeText(
+                    context, context.getResources().getString(R.string.priderex_openCamera),
+                    Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        if(!isFaceAuthorizationPassed)//鉴权的结果
+        {
+            if(!TextUtils.isEmpty(isFaceAuthorizationMsg))
+                Toast.makeText(context, isFaceAuthorizationMsg,Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        Intent intent = null;
+        // An empty array gives null with no toast. A null array throws when its length is read.
+        if(path.length > 0){
+            FaceLivenessTypeHelper fl = new FaceLivenessTypeHelper();
+            fl.setFaceLiveness(path);
+            intent = new Intent(context, OfflineFaceLivenessActivity.class);
+            intent.putExtra("data", fl);
+        }
+        return intent;
+    }
+
+    /**
+     * 创建跳转intent，活体检测（随机动作）
+     * @param path 活体检测随机动作数，范围：1~6
+     */
+    public Intent createRandomLivenessIntent(Context context, int path){
+        if (!CameraUtil.cameraCanUse()) {
+            Toast.makeText(
+                    context, context.getResources().getString(R.string.priderex_openCamera),
+                    Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        if(!isFaceAuthorizationPassed)//鉴权的结果
+        {
+            if(!TextUtils.isEmpty(isFaceAuthorizationMsg))
+                Toast.makeText(context, isFaceAuthorizationMsg,Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        Intent intent = null;
+        // Only counts from 1 to 6 give an intent. Any other value returns null without a toast.
+        if((path > 0) && (path <= 6)){
+            FaceLivenessTypeHelper fl = new FaceLivenessTypeHelper();
+            fl.setFaceLiveness(FaceLivenessTypeHelper.getRandomLiveness(path));
+            intent = new Intent(context, OfflineFaceLivenessActivity.class);
+            intent.putExtra("data", fl);
+        }
+        return intent;
+    }
+
 
     /**
      * 此方法用于调用http请求识别身份证
@@ -650,6 +755,20 @@ public class PriderexAuthSDK implements HttpCallback {
 
 
 
+    public void start(){
+        // Each call resets the liveness settings and creates a fresh liveDatas map, so data from
+        // an earlier run is dropped.
+        this.execLiveCount = 2;
+        isLivesRandom = true;
+        isLivesPicReturn = true;
+        if(isLivesPicReturn){
+            liveDatas=new HashMap<>();
+        }
+        Intent intent = new Intent(context, BeginAuthenticationActivity.class);
+        // Required because context is an application context, not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
     /**
      * 资源释放，在activity关闭时调用
      */

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import cn.priderex.authsdk.R;
 
+import com.priderex.face.Config;
 
 /**
  * Circular progress arc whose side length follows the screen width. The arc, its centre and the
@@ -192,10 +193,12 @@ public class ColorArcProgressBar extends View {
         frontPaint.setStyle(Paint.Style.STROKE);
         frontPaint.setStrokeCap(Paint.Cap.ROUND);
         frontPaint.setStrokeWidth(frontWidth);
+        frontPaint.setColor(Config.getProgressColor());
 
         // 中心主内容字体
         contentPaint = new Paint();
         contentPaint.setTextSize(contentTextSize);
+        contentPaint.setColor(Config.getCountNumColor());
         contentPaint.setTextAlign(Paint.Align.CENTER);
 
         // 中心内容的单位

@@ -13,4 +13,11 @@ public class OcrFileHelper {
     public static File getOutputFile(Context context) {
         return new File(context.getFilesDir(), "pic.jpg");
     }
+
+    /**
+     * The same file, under the name the SDK's ID-card screen asks for it.
+     */
+    public static File getSaveFile(Context context) {
+        return getOutputFile(context);
+    }
 }

@@ -118,7 +118,7 @@ public final class EnvironmentCheckTask implements Runnable {
             InstalledAppCollector installedAppCollector = new InstalledAppCollector(context);
             // Stored on the task so EnvironmentResponseListener can scan the same list for cheat
             // apps later.
-            apps = installedAppCollector.collect();
+            apps = installedAppCollector.collectInstalledApps();
 
             JSONArray appListParam = InstalledAppCollector.toJsonArray(apps);
 
