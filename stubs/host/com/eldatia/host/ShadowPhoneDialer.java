@@ -7,6 +7,7 @@ package com.eldatia.host;
 import android.app.ApplicationPackageManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 
 import org.robolectric.annotation.Implementation;
@@ -24,6 +25,8 @@ public class ShadowPhoneDialer extends ShadowApplicationPackageManager {
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.applicationInfo = new ApplicationInfo();
+        dialer.activityInfo.applicationInfo.packageName = "com.android.dialer";
         dialer.activityInfo.name = "com.android.dialer.DialtactsActivity";
         return dialer;
     }

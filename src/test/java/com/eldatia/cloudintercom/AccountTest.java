@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eldatia.cloudintercom.service.CloudIntentService;
 import com.eldatia.cloudintercom.ui.activity.login.ChangePwdAndLoginActivity;
+import com.eldatia.cloudintercom.ui.activity.login.CompleteUserInfoActivity;
 import com.eldatia.cloudintercom.ui.activity.login.LoginActivity;
 import com.eldatia.cloudintercom.ui.activity.login.WelcomActivity;
 import com.eldatia.cloudintercom.ui.activity.main.MainActivity;
@@ -15,14 +17,18 @@ import com.eldatia.cloudintercom.ui.activity.mine.PatternLockInputActivity;
 import com.eldatia.cloudintercom.ui.activity.mine.PatternLockSettingActivity;
 import com.eldatia.cloudintercom.ui.activity.mine.SecureSettingActivity;
 import com.eldatia.host.LockBackend;
+import com.eldatia.host.WeChatApp;
+import com.eldatia.host.WeChatBackend;
 import com.eldatia.locklibrary.ui.activity.SignUpFirstStepActivity;
 import com.eldatia.locklibrary.ui.activity.SignUpSecondStepActivity;
 import com.eldatia.locklibrary.ui.activity.SmartLockActivity;
 import com.hyphenate.chat.EMClient;
 import com.takwolf.android.lock9.Lock9View;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -34,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs: log in, forgotten password, welcome, sign up, log out, expired session, gesture lock, change password. */
 public class AccountTest extends AppTestCase {
@@ -226,5 +233,32 @@ public class AccountTest extends AppTestCase {
         tapAgain(change, "bt_ok");
         waitUntil("the change", () -> "密码修改成功".equals(toast()));
         home(logIn(PHONE2, "newpass2"));
+    }
+
+    /** 微信登录 through WeChat (its stand-in): cancelled, a bound WeChat to home, an unbound one to the bind screen. */
+    @Test
+    public void weChatLogin() throws Exception {
+        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) { // the push client id, which the login sends
+            if (i.getComponent().getClassName().equals(CloudIntentService.class.getName())) Robolectric.buildService(CloudIntentService.class, i).create().startCommand(0, 1);
+        }
+        WeChatApp.install();
+        WeChatBackend weChat = WeChatBackend.of(server);
+        Activity login = show(LoginActivity.class);
+        tap(login, "ll_wechat_login");
+        WeChatApp.refuse(nextStarted(), BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(next().isFinishing());
+        assertEquals("已取消微信登录", toast());
+        tapAgain(login, "ll_wechat_login");
+        WeChatApp.agree(nextStarted(), weChat, "wx-open-1"); // bound to PHONE
+        next();
+        home(next());
+        assertEquals(server.tokenOf(PHONE), app().getSharedPreferences("spUtils", 0).getString("token", null));
+        while (nextStarted() != null) ; // the login screens of this class's earlier methods, still registered here, went home too
+        tapAgain(login, "ll_wechat_login");
+        WeChatApp.agree(nextStarted(), weChat, "wx-open-9"); // bound to no one
+        next();
+        Activity bind = next();
+        assertEquals(CompleteUserInfoActivity.class, bind.getClass());
+        assertTrue(texts(bind).contains("新来的邻居")); // the bind from there: OtherScreensTest.weChatUserBindsAPhoneAndIsLoggedIn
     }
 }

@@ -7,6 +7,7 @@ package com.eldatia.cloudintercom.common.constants;
 public class Constants {
 
     public static final String WECHAT_ID = "YOUR_WECHAT_APP_ID";
+    public static final String WECHAT_SECRET = "YOUR_WECHAT_APP_SECRET";
 
     //请求头中的用户ID
     public static final String ACCID = "R-ACCID";

@@ -34,6 +34,8 @@ import com.eldatia.cloudintercom.common.entity.http.SmartLockRecordEntity;
 import com.eldatia.cloudintercom.common.entity.http.SystemMessageEntity;
 import com.eldatia.cloudintercom.common.entity.http.UnitEntity;
 import com.eldatia.cloudintercom.common.entity.http.UserInfoBean;
+import com.eldatia.cloudintercom.common.entity.wechat.WeChatTokenEntity;
+import com.eldatia.cloudintercom.common.entity.wechat.WeChatUserEntity;
 import com.eldatia.cloudintercomlibrary.entity.UserBean;
 
 import io.reactivex.Observable;
@@ -730,4 +732,20 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(EXTRA_URL + "account/wechat/login")
     Observable<HttpResultEntity<UserBean>> wechatLogin(@Field("openId") String openId);
+
+    /**
+     * 微信授权码换取access_token（微信的接口）
+     */
+    @GET("sns/oauth2/access_token")
+    Observable<WeChatTokenEntity> getWeChatToken(@Query("appid") String appId,
+                                                 @Query("secret") String secret,
+                                                 @Query("code") String code,
+                                                 @Query("grant_type") String grantType);
+
+    /**
+     * 获取微信用户信息（微信的接口）
+     */
+    @GET("sns/userinfo")
+    Observable<WeChatUserEntity> getWeChatUserInfo(@Query("access_token") String accessToken,
+                                                   @Query("openid") String openId);
 }

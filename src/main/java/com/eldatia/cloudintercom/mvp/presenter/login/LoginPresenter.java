@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.eldatia.cloudintercom.common.constants.Constants;
 import com.eldatia.cloudintercom.common.http.subscribers.NoProgressObserver;
 import com.eldatia.cloudintercom.common.http.subscribers.ObserverCallback;
 import com.eldatia.cloudintercom.common.util.RegexUtils;
@@ -15,6 +16,9 @@ import com.eldatia.cloudintercom.ui.base.BasePresenter;
 import com.eldatia.cloudintercomlibrary.CloudIntercomLibrary;
 import com.eldatia.cloudintercomlibrary.entity.UserBean;
 import com.eldatia.cloudintercomlibrary.util.SharedPreferencesUtils;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.disposables.Disposable;
 
@@ -79,9 +83,21 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         }
     }
 
+    /**
+     * Asks WeChat for the user's authorisation; WeChat answers WXEntryActivity, which logs in or opens the bind screen.
+     */
     @Override
     public void wechatLogin() {
-
+        IWXAPI api = WXAPIFactory.createWXAPI((Activity) mView, Constants.WECHAT_ID, true);
+        api.registerApp(Constants.WECHAT_ID);
+        if (!api.isWXAppInstalled()) {
+            mView.showTip("您还未安装微信客户端");
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_login";
+        api.sendReq(req);
     }
 
     /**
