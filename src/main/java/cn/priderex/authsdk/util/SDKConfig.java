@@ -13,7 +13,10 @@ public class SDKConfig {
      */
     public static final String BASE_URL = serverUrl("https://auth.service.example/authsdk");
 
-    private static String serverUrl(String url) {
+    /**
+     * The address with the scheme, host and port of server.url when it is set, else as given.
+     */
+    public static String serverUrl(String url) {
         String server = System.getProperty("server.url");
         if (server == null || server.isEmpty()) {
             return url;

@@ -1,5 +1,7 @@
 package com.priderex.monitor.sdk.net.request;
 
+import cn.priderex.authsdk.util.SDKConfig;
+
 import com.priderex.monitor.sdk.net.DataFormatException;
 import com.priderex.monitor.sdk.net.ErrorCallback;
 import com.priderex.monitor.sdk.net.NetworkDetectException;
@@ -30,7 +32,7 @@ import org.json.JSONObject;
  * the caller's userId and userKey, {@link #prepare()} adds the headers userId, timestamp and signature (SHA-256 of
  * "timestamp=..&userId=..&userKey=..", as the callers sign their bodies), which the server can read even though the
  * body's "data" is RSA ciphertext. When the system property server.url is set, it replaces the address's scheme,
- * host and port and the path is kept (as cn.priderex.authsdk.util.SDKConfig does).
+ * host and port and the path is kept (the SDK's SDKConfig.serverUrl).
  */
 public class HttpPostRequest {
 
@@ -58,7 +60,7 @@ public class HttpPostRequest {
         this.userId = userId;
         this.userKey = userKey;
         this.signed = signed;
-        this.url = serverUrl(url);
+        this.url = SDKConfig.serverUrl(url);
         this.params = params;
         this.success = success;
         this.error = error;
@@ -158,17 +160,5 @@ public class HttpPostRequest {
         } finally {
             in.close();
         }
-    }
-
-    /** The address with the scheme, host and port of the system property server.url, when it is set. */
-    private static String serverUrl(String url) {
-        String server = System.getProperty("server.url");
-        if (server == null || server.isEmpty()) {
-            return url;
-        }
-        int hostStart = url.indexOf("://") + 3;
-        int pathStart = url.indexOf('/', hostStart);
-        String path = pathStart < 0 ? "" : url.substring(pathStart);
-        return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + path;
     }
 }
