@@ -269,20 +269,16 @@ public final class LockBackend {
 
     private void recognitionRoutes() {
         // the SDK's authorisation of this app's id and key is a licence check: the stand-in always refuses it
-        on("POST", A + "life/auth", true, c -> sdk(obj("status", 1, "message", "应用未授权")));
+        on("POST", A + "life/auth", true, c -> BackendServer.raw(obj("status", 1, "message", "应用未授权")));
         // the SDK's /api requests (its authentication screens) are signed with the same app id: refused the same way
         for (String api : new String[]{"ocr/id", "face/compare"})
-            on("POST", "authsdk/api/" + api, true, c -> sdk(obj("status", 1, "message", "应用未授权")));
+            on("POST", "authsdk/api/" + api, true, c -> BackendServer.raw(obj("status", 1, "message", "应用未授权")));
         on("POST", A + "ocr/id", true, c -> {
             String front = c.p("imageFront"), back = c.p("imageBack");
             if (front == null || back == null || front.isEmpty() || back.isEmpty() || "null".equals(front) || "null".equals(back))
-                return sdk(obj("status", 1, "message", "请上传身份证正反面照片"));
-            return sdk(obj("status", 0, "message", "识别成功", "data", idCard.deepCopy()));
+                return BackendServer.raw(obj("status", 1, "message", "请上传身份证正反面照片"));
+            return BackendServer.raw(obj("status", 0, "message", "识别成功", "data", idCard.deepCopy()));
         });
-    }
-
-    private static BackendServer.Raw sdk(JsonObject answer) {
-        return new BackendServer.Raw("application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- helpers

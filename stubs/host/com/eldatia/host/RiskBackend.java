@@ -1,10 +1,7 @@
 package com.eldatia.host;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +18,6 @@ import java.util.WeakHashMap;
  * {"status":"0"}. Answers are the SDK's raw JSON, not the backend's envelope. Every call is kept ({@link #calls}).
  */
 public final class RiskBackend {
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final String R = "appbase/threatPerception/";
     private static final Map<BackendServer, RiskBackend> INSTANCES = new WeakHashMap<>();
 
@@ -92,7 +88,7 @@ public final class RiskBackend {
                 o.addProperty("data", "OK");
             }
         }
-        return new BackendServer.Raw("application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+        return BackendServer.raw(o);
     }
 
     private static boolean filled(String s) {

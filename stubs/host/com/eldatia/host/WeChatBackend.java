@@ -1,9 +1,7 @@
 package com.eldatia.host;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -19,7 +17,6 @@ import java.util.WeakHashMap;
  * unknown token or another openid {"errcode":40001,...}.
  */
 public final class WeChatBackend {
-    private static final Gson GSON = new Gson();
     private static final Map<BackendServer, WeChatBackend> INSTANCES = new WeakHashMap<>();
 
     private final Map<String, JsonObject> accounts = new HashMap<>(); // openid -> profile
@@ -75,7 +72,7 @@ public final class WeChatBackend {
         o.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
         o.addProperty("openid", issued[1]);
         o.addProperty("scope", "snsapi_userinfo");
-        return raw(o);
+        return BackendServer.raw(o);
     }
 
     private synchronized BackendServer.Raw userInfo(BackendServer.Call c) {
@@ -83,17 +80,13 @@ public final class WeChatBackend {
         if (openid == null || !openid.equals(c.p("openid"))) {
             return error(40001, "invalid credential, access_token is invalid or not latest");
         }
-        return raw(accounts.get(openid));
+        return BackendServer.raw(accounts.get(openid));
     }
 
     private static BackendServer.Raw error(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("errcode", code);
         o.addProperty("errmsg", message);
-        return raw(o);
-    }
-
-    private static BackendServer.Raw raw(JsonObject o) {
-        return new BackendServer.Raw("application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+        return BackendServer.raw(o);
     }
 }
