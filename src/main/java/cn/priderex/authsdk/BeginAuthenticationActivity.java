@@ -81,7 +81,10 @@ public class BeginAuthenticationActivity extends FragmentActivity implements Htt
             faceCompareRequest = new FaceCompareRequest(null, null, PriderexAuthSDK.bestFaceData);
             httpClient.sendRequest(faceCompareRequest);
         } else {
-            finishWith(resultCode, "活体检测未通过");
+            if (PriderexAuthSDK.authenticationCallBack != null) {
+                PriderexAuthSDK.authenticationCallBack.onAuthenticationFailed(resultCode, "活体检测未通过");
+            }
+            finish();
         }
     }
 
