@@ -180,7 +180,11 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
                         public void run() {
                             Bitmap IdCardImage = ImgUtil.getBitmapByPath(imagePath);
                             PriderexAuthSDK.idCardFrontData = SDKUtil.Bitmap2Bytes(IdCardImage);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     frontImage.setImageBitmap(IdCardImage);
@@ -203,7 +207,11 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
                         public void run() {
                             Bitmap backImage = ImgUtil.getBitmapByPath(imagePath);
                             PriderexAuthSDK.idCardBackData = SDKUtil.Bitmap2Bytes(backImage);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Qualified because the local bitmap named backImage shadows
@@ -233,11 +241,15 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     final String frontPath = (String) maps.get("frontPath");
                     if (!TextUtils.isEmpty(frontPath)) {
                         Bitmap IdCardImage = ImgUtil.getBitmapByPath(frontPath);
                         PriderexAuthSDK.idCardFrontData = SDKUtil.Bitmap2Bytes(IdCardImage);
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 cameraFrontIcon.setVisibility(View.GONE);
@@ -249,7 +261,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
                     if (!TextUtils.isEmpty(backPath)) {
                         Bitmap BackImage = ImgUtil.getBitmapByPath(backPath);
                         PriderexAuthSDK.idCardBackData = SDKUtil.Bitmap2Bytes(BackImage);
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 cameraBackIcon.setVisibility(View.GONE);
@@ -260,7 +272,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
                     // Posted after both per-side updates. The UI thread runs posted tasks in
                     // order, so this check runs after both images are shown, and both fields are
                     // already assigned on the worker.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (PriderexAuthSDK.idCardBackData != null && PriderexAuthSDK.idCardFrontData != null) {
