@@ -574,10 +574,15 @@ public class LFBankcardActivity extends TemplatedActivity implements
 			processDialog.dismiss();
 		}
 
-		// Network errors are reported only for these two requests; OCR and phone-auth failures
-		// just close the dialog.
+		// Network errors are reported for the auth and card-info requests; OCR failures just close
+		// the dialog.
 		if (authRequest == baseRequest) {
 			showToast("网络异常！");
+		} else if (authWithPhoneRequest == baseRequest) {
+			showToast("网络异常！");
+			phoneEdit.setEnabled(true);
+			actionLayout.setEnabled(true);
+			actionButton.setText("认证");
 		} else if (cardInfoRequest == baseRequest) {
 			showToast("网络异常！");
 		}
