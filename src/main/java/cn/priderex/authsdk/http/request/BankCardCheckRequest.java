@@ -41,7 +41,7 @@ public class BankCardCheckRequest extends BaseRequest {
         object.put("cardno", "" + cardNo);
         object.put("token", PriderexAuthSDK.getToken());
         requestData = object.toString();
-        MELog.e("GetBankCardInfoRequest==>", "" + object.toString());
+        MELog.e("GetBankCardInfoRequest==>", "" + apiPath);
         params.clear();
         params.put("data", requestData);
         params.put("x-hmac-auth-date", "" + timestamp);
