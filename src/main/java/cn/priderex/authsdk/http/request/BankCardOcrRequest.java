@@ -44,7 +44,7 @@ public class BankCardOcrRequest extends BaseRequest {
         object.put("image", "" + Base64Util.encode(imageData));
         object.put("token", PriderexAuthSDK.getToken());
         requestData = object.toString();
-        MELog.e("CheckBankCardRequest==>", "" + object.toString());
+        MELog.e("CheckBankCardRequest==>", "" + apiPath);
         // Clearing first keeps only data and the date header, even when buildParams runs more than
         // once.
         params.clear();
