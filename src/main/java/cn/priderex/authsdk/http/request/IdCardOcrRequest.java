@@ -43,7 +43,7 @@ public class IdCardOcrRequest extends BaseRequest {
         object.put("token", PriderexAuthSDK.getToken());
         object.put("imageBack", "" + Base64Util.encode(backImage));
         requestData = object.toString();
-        MELog.e("CheckIdCardRequest==>", "" + object.toString());
+        MELog.e("CheckIdCardRequest==>", "" + apiPath);
         params.clear();
         params.put("data", requestData);
         params.put("x-hmac-auth-date", "" + timestamp);
