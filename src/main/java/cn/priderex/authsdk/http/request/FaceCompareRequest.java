@@ -45,7 +45,7 @@ public class FaceCompareRequest extends BaseRequest {
         object.put("sessionId", DidUtil.getSessionId());
         object.put("deviceAppId", "YOUR_DEVICE_APP_ID");
         requestData = object.toString();
-        MELog.e("CheckFaceRequest==>", "" + object.toString());
+        MELog.e("CheckFaceRequest==>", "" + apiPath);
         params.clear();
         params.put("data", requestData);
         params.put("x-hmac-auth-date", "" + timestamp);

@@ -36,7 +36,7 @@ public class FpVerifyRequest extends BaseRequest {
         object.put("businessNo", businessNo);
         object.put("token", token);
         requestData = object.toString();
-        MELog.e("FpSubCodeRequest==>", "" + object.toString());
+        MELog.e("FpSubCodeRequest==>", "" + apiPath);
         params.clear();
         params.put("data", requestData);
         params.put("x-hmac-auth-date", "" + timestamp);

@@ -34,7 +34,7 @@ public class IdVerifyRequest extends BaseRequest {
         object.put("name", "" + name);
         object.put("token", PriderexAuthSDK.getToken());
         requestData = object.toString();
-        MELog.e("CheckUserRequest==>", "" + object.toString());
+        MELog.e("CheckUserRequest==>", "" + apiPath);
         params.clear();
         params.put("data", requestData);
         params.put("x-hmac-auth-date", "" + timestamp);

@@ -24,7 +24,7 @@ public class VideoUploadRequest extends BaseRequest {
         object.put("type", type);
         object.put("secretKey", secretKey);
         requestData = object.toString();
-        MELog.e("CheckVideoRequest==>", "" + object.toString());
+        MELog.e("CheckVideoRequest==>", "" + getUrl());
         params.clear();
         params.put("data", requestData);
         params.put("x-hmac-auth-date", "" + timestamp);
