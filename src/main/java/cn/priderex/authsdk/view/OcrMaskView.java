@@ -44,7 +44,7 @@ public class OcrMaskView extends View{
      */
     volatile long lastUpdateTime = 0;
     Context context;
-    Thread refreshThread = null;
+    volatile Thread refreshThread = null;
 
     public OcrMaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,8 +61,9 @@ public class OcrMaskView extends View{
         @Override
         public void run() {
             running = true;
-            // The loop polls about every millisecond and ends only when running becomes false.
-            while (running) {
+            // The loop polls about every millisecond and ends when running becomes false or this
+            // thread is no longer the view's refresh thread.
+            while (running && Thread.currentThread() == refreshThread) {
                 try {
                     Thread.sleep(1);
                 } catch (InterruptedException e) {}
@@ -82,6 +83,19 @@ public class OcrMaskView extends View{
             refreshThread = new Thread(refreshTask);
             refreshThread.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startRefreshThread();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        running = false;
+        refreshThread = null;
+        super.onDetachedFromWindow();
     }
 
     @Override
