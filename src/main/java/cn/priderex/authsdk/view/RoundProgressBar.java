@@ -123,7 +123,7 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // This is integer arithmetic, so progress 45 with max 90 gives 180 degrees. An
                 // angle of 0 starts at the 3 o'clock position.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
+                canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             }
             case 1: { // 实心
@@ -132,7 +132,7 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0) {
                     // useCenter set to true fills a pie wedge instead of an open arc.
-                    canvas.drawArc(oval, 0, 360 * progress / max, true, paint);  //根据进度画圆弧
+                    canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, true, paint);  //根据进度画圆弧
                 }
                 break;
             }
