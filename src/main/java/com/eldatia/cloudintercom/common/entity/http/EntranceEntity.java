@@ -197,6 +197,7 @@ public class EntranceEntity implements Serializable, Parcelable {
         this.userType = in.readInt();
         this.sharePwd = in.readString();
         this.sn = in.readString();
+        this.entranceId = in.readString();
     }
 
     @Override
@@ -235,6 +236,7 @@ public class EntranceEntity implements Serializable, Parcelable {
         dest.writeInt(this.userType);
         dest.writeString(this.sharePwd);
         dest.writeString(this.sn);
+        dest.writeString(this.entranceId);
     }
 
     /**
