@@ -28,7 +28,7 @@ public class UserEntity implements Serializable {
     public InfoBean info;
     public boolean isbind;
 
-    public static class EasemobBean {
+    public static class EasemobBean implements Serializable {
         /**
          * userId : 1
          * easemobId : 1
@@ -48,7 +48,7 @@ public class UserEntity implements Serializable {
         public Object entranceId;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         /**
          * userId : <user-id>
          * avatar : <avatar-url>
