@@ -97,7 +97,7 @@ public class CloudMsgPresenter extends BasePresenter<CloudMsgContract.ICloudMsgM
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mView.afterLoadMoreError(e);
                         }
                     }));
         }
