@@ -22,6 +22,9 @@ public class ShowDialogReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action=intent.getAction();
         if(action.equals("show_dialog")){
+            if(mDialog!=null && mDialog.isShowing()) {
+                mDialog.dismiss();
+            }
             mDialog = new Dialog(context, R.style.default_dialog);
             mDialog.setCancelable(false);
             mDialog.setCanceledOnTouchOutside(false);
