@@ -335,7 +335,7 @@ public class AddComplaintActivity extends AppCompatActivity implements IBaseView
                 mRl1.setVisibility(View.GONE);
                 // Slot 1 always corresponds to list index 0.
                 mImageList.remove(0);
-                mRlAddImage.setVisibility(View.VISIBLE);
+                showImages();
                 break;
             case R.id.rl_2:
                 break;
@@ -351,7 +351,7 @@ public class AddComplaintActivity extends AppCompatActivity implements IBaseView
                 // remain, the remove still succeeds rather than going out of range. For example,
                 // with a size of 1 it removes index 0.
                 mImageList.remove(1 >= mImageList.size() ? mImageList.size() - 1 : 1);
-                mRlAddImage.setVisibility(View.VISIBLE);
+                showImages();
                 break;
             case R.id.rl_3:
                 break;
@@ -366,12 +366,24 @@ public class AddComplaintActivity extends AppCompatActivity implements IBaseView
                 // Index 2 is clamped the same way. With two images it removes index 1, and with
                 // one image it removes index 0.
                 mImageList.remove(2 >= mImageList.size() ? mImageList.size() - 1 : 2);
-                mRlAddImage.setVisibility(View.VISIBLE);
+                showImages();
                 break;
             default:
                 break;
         }
 
+    }
+
+    private void showImages() {
+        mRl1.setVisibility(View.GONE);
+        mRl2.setVisibility(View.GONE);
+        mRl3.setVisibility(View.GONE);
+        for (int i = 0; i < mImageList.size(); i++) {
+            RelativeLayout relativeLayout = (RelativeLayout) mLlContainer.getChildAt(i);
+            relativeLayout.setVisibility(View.VISIBLE);
+            Glide.with(this).load(mImageList.get(i)).centerCrop().dontAnimate().into((ImageView) relativeLayout.getChildAt(0));
+        }
+        mRlAddImage.setVisibility(mImageList.size() < 3 ? View.VISIBLE : View.GONE);
     }
 
     private void pickImage() {
