@@ -299,7 +299,7 @@ public class AddRepairActivity extends AppCompatActivity implements IBaseView {
                 mIvDelete1.setVisibility(View.GONE);
                 mRl1.setVisibility(View.GONE);
                 mImageList.remove(0);
-                mRlAddImage.setVisibility(View.VISIBLE);
+                showImages();
                 break;
             case R.id.rl_2:
                 break;
@@ -312,7 +312,7 @@ public class AddRepairActivity extends AppCompatActivity implements IBaseView {
                 mIvDelete2.setVisibility(View.GONE);
                 mRl2.setVisibility(View.GONE);
                 mImageList.remove(1 >= mImageList.size() ? mImageList.size() - 1 : 1);
-                mRlAddImage.setVisibility(View.VISIBLE);
+                showImages();
                 break;
             case R.id.rl_3:
                 break;
@@ -325,12 +325,24 @@ public class AddRepairActivity extends AppCompatActivity implements IBaseView {
                 mIvDelete3.setVisibility(View.GONE);
                 mRl3.setVisibility(View.GONE);
                 mImageList.remove(2 >= mImageList.size() ? mImageList.size() - 1 : 2);
-                mRlAddImage.setVisibility(View.VISIBLE);
+                showImages();
                 break;
             default:
                 break;
         }
 
+    }
+
+    private void showImages() {
+        mRl1.setVisibility(View.GONE);
+        mRl2.setVisibility(View.GONE);
+        mRl3.setVisibility(View.GONE);
+        for (int i = 0; i < mImageList.size(); i++) {
+            RelativeLayout relativeLayout = (RelativeLayout) mLlContainer.getChildAt(i);
+            relativeLayout.setVisibility(View.VISIBLE);
+            Glide.with(this).load(mImageList.get(i)).centerCrop().dontAnimate().into((ImageView) relativeLayout.getChildAt(0));
+        }
+        mRlAddImage.setVisibility(mImageList.size() < 3 ? View.VISIBLE : View.GONE);
     }
 
     private void pickImage() {
