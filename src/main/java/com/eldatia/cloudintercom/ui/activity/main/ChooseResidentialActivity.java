@@ -78,8 +78,9 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
     public void showSuccessView(List<AllAddressEntity> allAddressEntityList) {
         // The cache key joins the stored community and partition ids. For example, community "12"
         // and partition "3" give "main_datacommunity12partition3". A missing id becomes the
-        // literal "null" in the key. This code expects an entry to exist under that key.
+        // literal "null" in the key. When no entry exists under that key, the passed list is used.
         MainDataEntity mainDataEntity = (MainDataEntity) ACache.get(this).getAsObject("main_datacommunity" + SPUtils.getInstance("spUtils").getString("current_community_id", "null") + "partition" + SPUtils.getInstance("spUtils").getString("current_partition_id", "null"));
+        List<AllAddressEntity> addressList = mainDataEntity != null ? mainDataEntity.allAddressEntityList : allAddressEntityList;
         // This snapshot is compared in onDestroy to detect a community switch, so it must be taken
         // before any click handler overwrites the stored id.
         mLastCommunityId = SPUtils.getInstance("spUtils").getString("current_community_id");
@@ -89,20 +90,20 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
         int communityIndex = 0;
         // If several entries match, the last one wins. If none match, index 0 stays, so the first
         // community is shown as chosen.
-        for (int i = 0; i < mainDataEntity.allAddressEntityList.size(); i++) {
-            if (mainDataEntity.allAddressEntityList.get(i).id.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))) {
+        for (int i = 0; i < addressList.size(); i++) {
+            if (addressList.get(i).id.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))) {
                 communityIndex = i;
             }
         }
         // This holds exactly one position, the current choice. Both click handlers read element 0,
         // so it must never be left empty.
         communityChooseList.add(communityIndex);
-        ChooseResidentialListAdapter chooseResidentialListAdapter = new ChooseResidentialListAdapter(mainDataEntity.allAddressEntityList, communityChooseList);
+        ChooseResidentialListAdapter chooseResidentialListAdapter = new ChooseResidentialListAdapter(addressList, communityChooseList);
         List<Integer> partitionChooseList = new ArrayList<>();
         ArrayList<AllAddressEntity.PartitionListEntity> partitionListEntities = new ArrayList<>();
-        for (int i = 0; i < mainDataEntity.allAddressEntityList.size(); i++) {
-            if (mainDataEntity.allAddressEntityList.get(i).id.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))) {
-                partitionListEntities.addAll(mainDataEntity.allAddressEntityList.get(i).partitionList);
+        for (int i = 0; i < addressList.size(); i++) {
+            if (addressList.get(i).id.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))) {
+                partitionListEntities.addAll(addressList.get(i).partitionList);
             }
         }
         ChoosePartitionListAdapter choosePartitionListAdapter = new ChoosePartitionListAdapter(partitionListEntities);
@@ -112,13 +113,13 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
         chooseResidentialListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AllAddressEntity allAddressEntity = mainDataEntity.allAddressEntityList.get(position);
+                AllAddressEntity allAddressEntity = addressList.get(position);
                 communityChooseList.clear();
                 communityChooseList.add(position);
                 adapter.notifyDataSetChanged();
                 // This reads back the position just stored, so it always equals the clicked
                 // position.
-                AllAddressEntity communityEntity = mainDataEntity.allAddressEntityList.get(communityChooseList.get(0));
+                AllAddressEntity communityEntity = addressList.get(communityChooseList.get(0));
                 mSPUtils.put("current_community_id", communityEntity.id);
                 mSPUtils.put("current_community_name", communityEntity.communityName);
                 mSPUtils.remove("current_partition_id");
@@ -140,7 +141,7 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
                 AllAddressEntity.PartitionListEntity partitionEntity = choosePartitionListAdapter.getData().get(position);
                 partitionChooseList.clear();
                 partitionChooseList.add(position);
-                AllAddressEntity communityEntity = mainDataEntity.allAddressEntityList.get(communityChooseList.get(0));
+                AllAddressEntity communityEntity = addressList.get(communityChooseList.get(0));
                 mSPUtils.put("current_community_id", communityEntity.id);
                 mSPUtils.put("current_community_name", communityEntity.communityName);
                 mSPUtils.put("current_partition_id", partitionEntity.partitionId);
@@ -165,8 +166,8 @@ public class ChooseResidentialActivity extends BaseActivity<ChooseResidentialPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!mLastCommunityId.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))
-                || !mLastPartitionId.equals(SPUtils.getInstance("spUtils").getString("current_partition_id"))) {
+        if (mLastCommunityId != null && (!mLastCommunityId.equals(SPUtils.getInstance("spUtils").getString("current_community_id"))
+                || !mLastPartitionId.equals(SPUtils.getInstance("spUtils").getString("current_partition_id")))) {
             EventBus.getDefault().post(new EventBusEntity("switch_partition", ""));
         }
     }
