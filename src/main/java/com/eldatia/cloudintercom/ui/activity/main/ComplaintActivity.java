@@ -351,7 +351,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter>
 				});
 
 		//若不足今次加载条数，说明之后不再加载
-		if(data.size()<PAGE_SIZE){
+		if(data==null||data.size()<PAGE_SIZE){
 			mIsLoadComplete =true;
 		}else{
 			mIsLoadComplete =false;
