@@ -113,7 +113,14 @@ public class FaceSignUpActivity extends AppCompatActivity implements IBaseView{
         super.onPause();
         MobclickAgent.onPause(this);
         mAcc.stop();
+        Thread tracker = mTracker;
         mTracker = null;
+        tracker.interrupt();
+        try {
+            tracker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
