@@ -472,11 +472,11 @@ public class OpenEntranceRecordActivity extends BaseActivity<OpenEntranceRecordP
         // Rows are appended to the list the adapter already holds, so no new adapter is needed for
         // later pages.
         if (entity != null && entity.getList().size() != 0) {
-            mList.addAll(entity.getList());
+            mAdapter.addData(entity.getList());
         }
-        // A short page marks the end, e.g. 4 rows with PAGE_SIZE 10 stops further requests. entity
-        // is dereferenced here even though the check above allows null.
-        if (entity.getList().size() < PAGE_SIZE) {
+        // A short page marks the end, e.g. 4 rows with PAGE_SIZE 10 stops further requests, and
+        // so does a missing page.
+        if (entity == null || entity.getList().size() < PAGE_SIZE) {
             mIsLoadComplete = true;
         } else {
             mIsLoadComplete = false;
