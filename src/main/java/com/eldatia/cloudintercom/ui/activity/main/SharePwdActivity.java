@@ -89,10 +89,11 @@ public class SharePwdActivity extends AppCompatActivity {
         String cacheKey = "main_datacommunity" + SPUtils.getInstance("spUtils")
                 .getString("current_community_id", "null") + "partition" +
                 SPUtils.getInstance("spUtils").getString("current_partition_id", "null");
-        // The cached object is read without a null check, so an absent entry fails on the next
-        // line.
+        // The cached object may be absent; an absent entry is treated as an empty entrance
+        // list.
         MainDataEntity localEntity = (MainDataEntity) aCache.getAsObject(cacheKey);
-        List<EntranceEntity> entranceEntityList = localEntity.entranceEntityList;
+        List<EntranceEntity> entranceEntityList = localEntity == null
+                ? new ArrayList<EntranceEntity>() : localEntity.entranceEntityList;
         final ArrayList<EntranceEntity> effectiveList = new ArrayList<>();
         // This chain has no scheduler, so it runs synchronously and effectiveList is filled before
         // the adapter below is built.
