@@ -165,6 +165,7 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
         mPresenter.initData();
         mTvMiddle.setText("系统消息");
         mIvRight.setVisibility(View.GONE);
+        mSwipeRefresh.setOnRefreshListener(this);
         mVpMsg.setAdapter(new SystemMsgPagerAdapter(getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mVpMsg);
     }
