@@ -138,6 +138,7 @@ public class AddMemberActivity extends AppCompatActivity implements IBaseView {
                 switch (checkedId) {
                     case R.id.rb_family:
                         mUserType = 1;
+                        mDateType = mRbCustom.isChecked() ? 1 : 0;
                         mRlChooseDate.setVisibility(View.VISIBLE);
                         mLlChooseDate.setVisibility(mDateType == 0 ? View.GONE : View.VISIBLE);
                         mDivider.setVisibility(mDateType == 0 ? View.GONE : View.VISIBLE);
