@@ -173,8 +173,9 @@ public class CallSettingActivity extends AppCompatActivity implements IBaseView 
                     mRlVibrate.setVisibility(View.GONE);
                     mDividerVibrate.setVisibility(View.GONE);
                 } else {
-                    // The choose-machine row and its divider stay hidden here. They are only made
-                    // visible again through their initial layout state.
+                    // The choose-machine row and its divider are shown again here as well.
+                    mRlChooseMachine.setVisibility(View.VISIBLE);
+                    mDivider.setVisibility(View.VISIBLE);
                     mTbSilence.setChecked(STATUS_SILENCE);
                     mTbVibrate.setChecked(STATUS_VIBRATE);
                     mRlSilence.setVisibility(View.VISIBLE);
