@@ -106,7 +106,9 @@ public class CommonSettingActivity extends AppCompatActivity implements IBaseVie
         mTvCacheSize.setText(GlideCacheUtil.getInstance().getCacheSize(this));
         // Requires the cached main data with appVersionEntity; if nothing is cached under the key,
         // mMainData is null here.
-        mTvNewVersion.setText("(最新版本" + mMainData.appVersionEntity.latestVersion + ")");
+        if (mMainData != null) {
+            mTvNewVersion.setText("(最新版本" + mMainData.appVersionEntity.latestVersion + ")");
+        }
         mTvOldVersion.setText("V" + AppUtils.getAppVersionName());
 
     }
@@ -168,7 +170,7 @@ public class CommonSettingActivity extends AppCompatActivity implements IBaseVie
     private void download() {
         // Downloads only when the server's latestCode is greater than the installed version code;
         // otherwise the click does nothing.
-        if (mMainData.appVersionEntity.latestCode > AppUtils.getAppVersionCode()) {
+        if (mMainData != null && mMainData.appVersionEntity.latestCode > AppUtils.getAppVersionCode()) {
             String apkUrl = mMainData.appVersionEntity.address;
             String path = Environment.getExternalStorageDirectory().getPath() + "/cloudintercom.apk";
             // Any earlier file at the fixed path is removed first so a partial or old APK is not
