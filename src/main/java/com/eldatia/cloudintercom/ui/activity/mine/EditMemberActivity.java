@@ -291,7 +291,7 @@ public class EditMemberActivity extends AppCompatActivity implements IBaseView {
         super.onDestroy();
         mUnbinder.unbind();
         // Disposing cancels pending upload and delete requests so their callbacks do not touch a
-        // destroyed activity. The one-second close timers are not added here.
+        // destroyed activity. The one-second close timers are added here too.
         mCompositeDisposable.dispose();
     }
 
@@ -339,14 +339,14 @@ public class EditMemberActivity extends AppCompatActivity implements IBaseView {
                         EventBus.getDefault().post(new EventBusEntity("refresh_manage_member_activity", ""));
                         // The toast stays visible for one second before the page closes. The
                         // refresh event tells the member list to reload.
-                        Observable.timer(1, TimeUnit.SECONDS)
+                        mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         onBackPressed();
                                     }
-                                });
+                                }));
                     }
 
                     // Error handling is left empty here. Any message shown comes from
@@ -376,14 +376,14 @@ public class EditMemberActivity extends AppCompatActivity implements IBaseView {
                             public void onNext(Object data) {
                                 Toast.makeText(EditMemberActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                                 EventBus.getDefault().post(new EventBusEntity("refresh_manage_member_activity", ""));
-                                Observable.timer(1, TimeUnit.SECONDS)
+                                EditMemberActivity.this.mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 onBackPressed();
                                             }
-                                        });
+                                        }));
                             }
 
                             @Override
