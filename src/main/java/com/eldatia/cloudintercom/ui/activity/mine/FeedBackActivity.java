@@ -229,6 +229,7 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 				mRl1.setVisibility(View.GONE);
 				// Slot 1 always maps to list index 0.
 				mImageList.remove(0);
+				redrawImages();
 				mRlAddImage.setVisibility(View.VISIBLE);
 				break;
 			case R.id.rl_add_image:
@@ -247,6 +248,7 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 				// Slots 2 and 3 fall back to the last index when the list is shorter, e.g. size 2
 				// with slot 3 removes index 1.
 				mImageList.remove(1 >= mImageList.size() ? mImageList.size() - 1 : 1);
+				redrawImages();
 				mRlAddImage.setVisibility(View.VISIBLE);
 				break;
 			case R.id.iv_3:
@@ -258,6 +260,7 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 				mIvDelete3.setVisibility(View.GONE);
 				mRl3.setVisibility(View.GONE);
 				mImageList.remove(2 >= mImageList.size() ? mImageList.size() - 1 : 2);
+				redrawImages();
 				mRlAddImage.setVisibility(View.VISIBLE);
 				break;
 			case R.id.tv_send:
@@ -354,6 +357,17 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 					}
 				}
 				break;
+		}
+	}
+
+	private void redrawImages() {
+		mRl1.setVisibility(View.GONE);
+		mRl2.setVisibility(View.GONE);
+		mRl3.setVisibility(View.GONE);
+		for (int j = 0; j < mImageList.size(); j++) {
+			RelativeLayout childAt = (RelativeLayout) mLlContainer.getChildAt(j);
+			childAt.setVisibility(View.VISIBLE);
+			Glide.with(this).load(mImageList.get(j)).centerCrop().dontAnimate().into((ImageView) childAt.getChildAt(0));
 		}
 	}
 
