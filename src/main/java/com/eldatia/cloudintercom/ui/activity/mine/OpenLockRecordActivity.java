@@ -367,7 +367,7 @@ public class OpenLockRecordActivity extends BaseActivity<OpenLockRecordPresenter
                 });
         // A page shorter than PAGE_SIZE, for example 7 of 10, is taken as the last one, and the
         // next load more request ends paging.
-        if (data.list.size() < PAGE_SIZE) {
+        if (data == null || data.list == null || data.list.size() < PAGE_SIZE) {
             mIsLoadComplete = true;
         } else {
             mIsLoadComplete = false;
