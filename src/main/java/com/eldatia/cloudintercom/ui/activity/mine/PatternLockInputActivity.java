@@ -107,6 +107,7 @@ public class PatternLockInputActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(entranceId)) {
             Intent intent = new Intent();
             intent.setAction("short_cut_open_lock");
+            intent.setPackage(getPackageName());
             intent.putExtra("entrance_Id", entranceId);
             intent.putExtra("entrance_address", extras.getStringExtra("entrance_address"));
             intent.putExtra("section_address", extras.getStringExtra("section_address"));
