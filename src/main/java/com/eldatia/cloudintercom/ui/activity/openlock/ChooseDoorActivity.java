@@ -95,9 +95,9 @@ public class ChooseDoorActivity extends AppCompatActivity {
         // "null" when either is unset, so it only hits data cached under the same pattern.
         String cacheKey = "main_datacommunity" + mSPUtils.getString("current_community_id", "null") + "partition" + mSPUtils.getString("current_partition_id", "null");
         MainDataEntity dataEntity = (MainDataEntity) ACache.get(this).getAsObject(cacheKey);
-        // No null check is made here, so a cache miss or an entry without a list ends onCreate
-        // with an exception.
-        List<EntranceEntity> entranceEntities = dataEntity.entranceEntityList;
+        // A cache miss or an entry without a list falls back to an empty list.
+        List<EntranceEntity> entranceEntities = (dataEntity == null || dataEntity.entranceEntityList == null)
+                ? new ArrayList<EntranceEntity>() : dataEntity.entranceEntityList;
         final List<EntranceEntity> effectiveList = new ArrayList<>();
 
         // fromIterable has no scheduler, so the whole chain runs and fills effectiveList
