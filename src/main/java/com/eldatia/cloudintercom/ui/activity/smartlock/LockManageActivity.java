@@ -240,12 +240,12 @@ public class LockManageActivity extends BaseActivity<ApiService, LockManageContr
             }
         }
         if (mDeviceInfo != null) {
-            // Reads the status as a binary string; when it has more than four digits, the fourth
+            // Reads the status as a binary string; when it has at least four digits, the fourth
             // digit from the right is checked. Example: status 24 gives "11000", the fourth from
-            // the right is '1', so the low-voltage state is shown. Status 8 gives "1000", only
-            // four digits, so it counts as normal.
+            // the right is '1', so the low-voltage state is shown. Status 8 gives "1000", whose
+            // fourth digit from the right is also '1'. Fewer than four digits counts as normal.
             String deviceStatus = Integer.toBinaryString(mDeviceInfo.getDeviceStatus());
-            if (deviceStatus.length() <= 4) {
+            if (deviceStatus.length() < 4) {
                 mTvBatteryStatus.setText("正常");
                 mTvBatteryStatus.setTextColor(getResources().getColor(R.color.green));
                 mIvBatteryStatus.setImageResource(R.drawable.lock_icon_right_3x);
