@@ -681,6 +681,10 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainCon
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         dialog.dismiss();
+                        Toast.makeText(getActivity(), "下载失败，请重试", Toast.LENGTH_SHORT).show();
+                        if (mData.appVersionEntity.minimumCode > AppUtils.getAppVersionCode()) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
