@@ -228,9 +228,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     @Override
     public void dismissLoading() {
-        // This sets mPageIsLoading to true, not false, so after a swipe refresh onViewClicked
-        // keeps ignoring taps until dismissDialogLoading clears the flag.
-        mPageIsLoading = true;
+        // Clears mPageIsLoading so onViewClicked accepts taps again after a swipe refresh.
+        mPageIsLoading = false;
         mSwipeRefresh.setRefreshing(false);
     }
 
@@ -364,8 +363,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     @Override
     public void showDialogLoading() {
         mPageIsLoading = true;
-        // A new non-cancelable dialog is created on each call; only the latest one is held in
-        // mDialog for dismissal.
+        // A new non-cancelable dialog is created on each call; any earlier one is dismissed first
+        // and only the latest one is held in mDialog for dismissal.
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new Dialog(getActivity(), R.style.default_dialog);
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
@@ -375,7 +377,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     @Override
     public void dismissDialogLoading() {
-        // This is the only place that sets mPageIsLoading back to false.
+        // Sets mPageIsLoading back to false, as dismissLoading also does.
         mPageIsLoading = false;
         if (mDialog != null) {
             mDialog.dismiss();
