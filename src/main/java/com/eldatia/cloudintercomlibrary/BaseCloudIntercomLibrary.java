@@ -107,9 +107,9 @@ public class BaseCloudIntercomLibrary {
     public void init(Context context) {
         mContext = context;
         SharedPreferencesUtils.init(mContext);
-        setNoNotice(false);
-        setSilenceMode(false);
-        setVibrate(true);
+        setNoNotice(isNoNotice());
+        setSilenceMode(isSilenceMode());
+        setVibrate(isVibrate());
         mUserService = ServiceFactory.createUserService(UserService.class);
         registerHeadsetPlugReceiver();
         int pid = android.os.Process.myPid();
@@ -157,8 +157,6 @@ public class BaseCloudIntercomLibrary {
                         new SubscriberOnNextListener<UserBean>() {
                             @Override
                             public void onNext(final UserBean userBean) {
-                                if (callBack != null)
-                                    callBack.onSuccess(userBean);
                                 SharedPreferencesUtils.put("R-TOKEN", userBean.token);
                                 SharedPreferencesUtils.put("easemob_account", userBean.easemob.easemobAccount);
                                 SharedPreferencesUtils.put("easemob_password", userBean.easemob.easemobPassword);
@@ -173,6 +171,14 @@ public class BaseCloudIntercomLibrary {
                                             public void onSuccess() {
                                                 EMClient.getInstance().groupManager().loadAllGroups();
                                                 EMClient.getInstance().chatManager().loadAllConversations();
+                                                Observable.just(1).observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(new Consumer<Integer>() {
+                                                            @Override
+                                                            public void accept(Integer integer) throws Exception {
+                                                                if (callBack != null)
+                                                                    callBack.onSuccess(userBean);
+                                                            }
+                                                        });
                                             }
 
                                             @Override
@@ -181,8 +187,15 @@ public class BaseCloudIntercomLibrary {
                                             }
 
                                             @Override
-                                            public void onError(int code, String message) {
-
+                                            public void onError(int code, final String message) {
+                                                Observable.just(1).observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(new Consumer<Integer>() {
+                                                            @Override
+                                                            public void accept(Integer integer) throws Exception {
+                                                                if (callBack != null)
+                                                                    callBack.onError(new Exception(message));
+                                                            }
+                                                        });
                                             }
                                         });
                             }
@@ -578,8 +591,9 @@ public class BaseCloudIntercomLibrary {
             if (!SharedPreferencesUtils.getBoolean("no_notice")) {
                 mPowerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
                 if (!mPowerManager.isScreenOn()) {
-                    mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
+                    mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "bright");
                     mWakeLock.acquire();
+                    mWakeLock.release();
                 }
                 if (!(list.get(0).getBody() instanceof EMImageMessageBody))
                     return;
