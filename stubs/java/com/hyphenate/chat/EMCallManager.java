@@ -37,6 +37,10 @@ public class EMCallManager {
         mListeners.add(listener);
     }
 
+    public void removeCallStateChangeListener(EMCallStateChangeListener listener) {
+        mListeners.remove(listener);
+    }
+
     /**
      * The views the call is shown in, the own camera and the caller's; the stand-in carries no video to draw there.
      */

@@ -81,6 +81,7 @@ public class CIConnectActivity extends CIBaseActivity {
     private String mFromUserName;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private Disposable mDisposable;
+    private MyEMCallStateChangeListener mCallStateListener;
     private String mCommunity_Address = "";
     private Long mSeconds;
     private Long mPauseSeconds;
@@ -184,6 +185,9 @@ public class CIConnectActivity extends CIBaseActivity {
         } catch (EMNoActiveCallException e) {
             Log.d("CIConnectActivity", e.getMessage());
         }
+        if (mCallStateListener != null) {
+            EMClient.getInstance().callManager().removeCallStateChangeListener(mCallStateListener);
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -221,7 +225,8 @@ public class CIConnectActivity extends CIBaseActivity {
         mCommunity_Address = getIntent().getStringExtra("section_address");
         mCell_information = getIntent().getStringExtra("entrance_address");
         mTvDetailAddress.setText(mCommunity_Address + mCell_information);
-        EMClient.getInstance().callManager().addCallStateChangeListener(new MyEMCallStateChangeListener());
+        mCallStateListener = new MyEMCallStateChangeListener();
+        EMClient.getInstance().callManager().addCallStateChangeListener(mCallStateListener);
         if (!SharedPreferencesUtils.getBoolean("silence")) {
             try {
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
@@ -594,7 +599,7 @@ public class CIConnectActivity extends CIBaseActivity {
                             }
                         }
                     });
-                    mPauseSeconds = mSeconds;
+                    mPauseSeconds = mSeconds == null ? 0L : mSeconds;
                     mDisposable = Observable.interval(1, TimeUnit.SECONDS)
                             .map(new Function<Long, Long>() {
                                 @Override
