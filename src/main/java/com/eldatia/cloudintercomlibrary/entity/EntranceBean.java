@@ -13,8 +13,7 @@ import java.io.Serializable;
 public class EntranceBean implements Serializable, Parcelable {
 
     /**
-     * entranceId is not written to or read from the Parcel, nor used in equals or hashCode, so it
-     * comes back null after parceling.
+     * entranceId is parceled but not used in equals or hashCode.
      */
     public String entranceId;
     public int blockId;
@@ -180,6 +179,7 @@ public class EntranceBean implements Serializable, Parcelable {
         this.userType = in.readInt();
         this.sharePwd = in.readString();
         this.sn = in.readString();
+        this.entranceId = in.readString();
     }
 
     @Override
@@ -221,6 +221,7 @@ public class EntranceBean implements Serializable, Parcelable {
         dest.writeInt(this.userType);
         dest.writeString(this.sharePwd);
         dest.writeString(this.sn);
+        dest.writeString(this.entranceId);
     }
 
     @Override
