@@ -9,8 +9,8 @@ import java.io.Serializable;
 public class UserBean implements Serializable {
 
     /**
-     * Nested beans do not implement Serializable, so serializing a UserBean with non-null info or
-     * easemob fails at runtime.
+     * Nested beans implement Serializable, so a UserBean with non-null info or easemob can be
+     * serialized.
      */
     public InfoBean info;  //用户信息
     public EasemobBean easemob;
@@ -68,7 +68,7 @@ public class UserBean implements Serializable {
         return result;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         public String nickName;
         public String avatar;
@@ -99,7 +99,7 @@ public class UserBean implements Serializable {
         }
     }
 
-    public static class EasemobBean {
+    public static class EasemobBean implements Serializable {
 
         public String easemobId;
         /**
