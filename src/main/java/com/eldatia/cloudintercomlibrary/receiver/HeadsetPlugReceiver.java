@@ -24,9 +24,10 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
                 mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,  mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
 
             } else if (intent.getIntExtra("state", 0) == 1) {//耳机插入
-                // On plug-in only the mode changes; the speaker setting from an earlier unplug is
-                // left as it is.
+                // On plug-in the mode changes and the speaker setting from an earlier unplug is
+                // turned off.
                 mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+                mAudioManager.setSpeakerphoneOn(false);
             }
         }
     }
