@@ -227,6 +227,7 @@ class ApplyAccessStepSecondActivity : BaseActivity<ApiService, CacheService, App
             iv_delete1.visibility = View.GONE
             rl_1.visibility = View.GONE
             mImageList.removeAt(0)
+            showImages()
             rl_add_image.visibility = View.VISIBLE
         }
 
@@ -236,6 +237,7 @@ class ApplyAccessStepSecondActivity : BaseActivity<ApiService, CacheService, App
             // Removes index 1, but falls back to the last index when the list has one entry or
             // fewer. With one stored path, this removes index 0.
             mImageList.removeAt(if (1 >= mImageList.size) mImageList.size - 1 else 1)
+            showImages()
             rl_add_image.visibility = View.VISIBLE
         }
 
@@ -245,6 +247,7 @@ class ApplyAccessStepSecondActivity : BaseActivity<ApiService, CacheService, App
             // Removes index 2, or the last index when the list has two entries or fewer. For
             // example, with size 2 it removes index 1.
             mImageList.removeAt(if (2 >= mImageList.size) mImageList.size - 1 else 2)
+            showImages()
             rl_add_image.visibility = View.VISIBLE
         }
 
@@ -265,6 +268,24 @@ class ApplyAccessStepSecondActivity : BaseActivity<ApiService, CacheService, App
             iv_delete3.visibility = View.GONE
             mCurrentImagePosition = 102
             pickImage()
+        }
+    }
+
+    /**
+     * Shows the held images in the first mImageList.size slots, in list order.
+     */
+    private fun showImages() {
+        rl_1.visibility = View.GONE
+        rl_2.visibility = View.GONE
+        rl_3.visibility = View.GONE
+        for (j in 0 until mImageList.size) {
+            val rl = ll_container.getChildAt(j) as RelativeLayout
+            rl.visibility = View.VISIBLE
+            Glide.with(this)
+                    .load(mImageList[j])
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(rl.getChildAt(0) as ImageView)
         }
     }
 
