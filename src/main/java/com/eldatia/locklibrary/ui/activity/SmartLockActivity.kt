@@ -62,7 +62,7 @@ class SmartLockActivity : BaseActivity<ApiService, CacheService, SmartLockPresen
         // The pager adapter holds mDataList itself, so it is refreshed on every load after the
         // list has been replaced in place.
         mPagerAdapter.notifyDataSetChanged()
-        if (mCurrentPosition >= data.size) {
+        if (mCurrentPosition >= data.size || mCurrentPosition < 0) {
             // An empty list makes this -1; the tab and switch label are then driven with that
             // value, so the range is only 0..size-1 while data is non-empty.
             mCurrentPosition = data.size - 1
