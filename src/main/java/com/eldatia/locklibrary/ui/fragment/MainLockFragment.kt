@@ -27,16 +27,17 @@ class MainLockFragment : BaseFragment<ApiService, CacheService, MainLockPresente
 {
     // The default RoomInfoEntity, with lockOnline set to 1, applies when the no-argument
     // constructor is used, for example when the system recreates the fragment. The room passed in
-    // is not restored then, so the lock shows as offline.
+    // is then read back from the arguments bundle in initView.
     private var mRoomInfo = RoomInfoEntity("", 0, 1);
 
     constructor() : super()
 
-    // The constructor argument is held only in a field and is not written into the arguments
-    // bundle, hence the ValidFragment suppression.
+    // The constructor argument is held in a field and also written into the arguments bundle;
+    // the non-default constructor still needs the ValidFragment suppression.
     @SuppressLint("ValidFragment")
     constructor(roomInfo: RoomInfoEntity) : this() {
         mRoomInfo = roomInfo;
+        arguments = bundleOf("roomEntity" to roomInfo);
     }
 
     override fun getLayoutResId(): Int {
@@ -47,6 +48,7 @@ class MainLockFragment : BaseFragment<ApiService, CacheService, MainLockPresente
 
     override fun initView() {
         super.initView()
+        (arguments?.get("roomEntity") as? RoomInfoEntity)?.let { mRoomInfo = it }
         // The view is accessed with !!, so initView must run after the layout has been inflated.
         view!!.findViewById<LinearLayout>(R.id.ll_open_lock_record).onClick {
             startActivity(OpenLockRecordActivity::class.java, bundleOf("lockList" to ArrayList<Any>(), "lockId" to mRoomInfo.lockId)); //开门记录
