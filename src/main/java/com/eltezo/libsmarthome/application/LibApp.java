@@ -113,7 +113,7 @@ public class LibApp {
 			}
 			info.setmUid(splitUID);
 			info.setmName(camera.split("name\\|")[1].split("passwd\\|")[0]);
-			info.setmPwd(camera.split("name\\|")[1].split("passwd\\|")[1]);
+			info.setmPwd(camera.split("name\\|")[1].split("passwd\\|", -1)[1]);
 		}
 		
 		mOurCamera.add(info);
@@ -380,7 +380,12 @@ private void sortDeviceName() {
 		Collections.sort(mOurDevices, new Comparator<DeviceInfo>() {
 			@Override
 			public int compare(DeviceInfo lhs, DeviceInfo rhs) {
-				int result = lhs.getDeviceName().compareTo(rhs.getDeviceName());
+				String lName = lhs.getDeviceName();
+				String rName = rhs.getDeviceName();
+				if (lName == null || rName == null) {
+					return lName == null ? (rName == null ? 0 : 1) : -1;
+				}
+				int result = lName.compareTo(rName);
 				return result;
 			}
 			
