@@ -49,7 +49,7 @@ public class PriderexDidSdk implements Handler.Callback {
       this.needRefresh = needRefresh;
       DeviceIdManager manager = DeviceIdManager.hasSuBinary();
       String didUrl = baseContext.getDidServerUrl();
-      if (didUrl != null) {
+      if (!TextUtils.isEmpty(didUrl)) {
          DeviceIdManager.didUrl = didUrl;
       }
       // A refresh expects two results, so it reserves two counts and the listener reports on the
