@@ -489,11 +489,9 @@ public class SdkUtils implements JsonCallback {
 			fr = new FileReader(memPath);
 			br = new BufferedReader(fr, 8 * 1024);
 			String memTotalInfo = br.readLine();
-			// The first line is taken in fixed columns: the six characters ending three before the
-			// end, just ahead of " kB", are parsed, then divided by 1000; e.g. "MemTotal:
-			// 2048000 kB" gives "2048".
-			memTotal = Long.parseLong(memTotalInfo.substring(
-					memTotalInfo.length() - 9, memTotalInfo.length() - 3)) / 1000;
+			// The digits of the first line, the total in kB, are parsed, then divided by 1000;
+			// e.g. "MemTotal: 2048000 kB" gives "2048".
+			memTotal = Long.parseLong(memTotalInfo.replaceAll("\\D+", "")) / 1000;
 		} catch (IOException e) {
 		} finally {
 			if (br != null) {
