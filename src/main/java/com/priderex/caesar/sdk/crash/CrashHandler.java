@@ -155,7 +155,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     */
    public final void init(PriderexBaseContext baseContext) {
       this.baseContext = baseContext;
-      if (this.defaultHandler == null) {
+      if (this.defaultHandler == null && Thread.getDefaultUncaughtExceptionHandler() != this) {
          this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
          Thread.setDefaultUncaughtExceptionHandler(this);
       }
