@@ -383,6 +383,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
         // The same sizing is used here with 18% of the height; for example, 1920 px gives 345 px.
         layout.setLayoutParams(new FrameLayout.LayoutParams((int) (dm.widthPixels * 0.8), (int) (dm.heightPixels * 0.18)));
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 
