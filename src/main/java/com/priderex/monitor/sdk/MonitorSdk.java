@@ -26,6 +26,8 @@ public class MonitorSdk implements Handler.Callback{
 	private static String appKey;
 	/*** 终端检测结束监听回调函数. */
 	private MonitorCallback callback;
+	/*** 劫持检测结束监听回调函数. */
+	private MonitorCallback hijackCallback;
     /*** 终端信息检测是否可用. */
     private static boolean checking = true;
 
@@ -57,8 +59,12 @@ public class MonitorSdk implements Handler.Callback{
 	{
 		// Copying here means crashLog and the state uploads use whatever keys were current at the
 		// last detection call.
-		MonitorSdk.appId = MonitorContext.APPID;
-        MonitorSdk.appKey = MonitorContext.APPKEY;
+		if (MonitorContext.APPID != null) {
+			MonitorSdk.appId = MonitorContext.APPID;
+		}
+		if (MonitorContext.APPKEY != null) {
+			MonitorSdk.appKey = MonitorContext.APPKEY;
+		}
 
 		/**当设备检测被调用，执行结束前，不能再次被触发**/
 		if(!checking){
@@ -108,7 +114,7 @@ public class MonitorSdk implements Handler.Callback{
             monitorMessage.type="Monitor";
 
             /*风险检测结果回调成功函数*/
-            callback.actionSucceed(monitorMessage);
+            hijackCallback.actionSucceed(monitorMessage);
         }
         else{/*风险检测结果回调*/
             // Reset before parsing so a malformed response still allows the next detection.
@@ -285,9 +291,9 @@ public class MonitorSdk implements Handler.Callback{
      * @param callback 回调函数
      */
     public void isHijacking(MonitorContext context, MonitorCallback callback) {
-        // This replaces the shared callback, so a pending getDeviceRisk result is delivered here
-        // instead.
-        this.callback = callback;
+        // Kept apart from the detection callback, so a pending getDeviceRisk result still goes
+        // to its own caller.
+        this.hijackCallback = callback;
         Handler handler = new Handler(this);
         AppInfoReporter appInfoReporter = new AppInfoReporter(context, handler);
 
@@ -301,7 +307,7 @@ public class MonitorSdk implements Handler.Callback{
      * @param Appid
      */
     public static void setAppid(String Appid) {
-        // Overwritten by the next getDeviceRisk call with MonitorContext.APPID.
+        // Overwritten by the next getDeviceRisk call when MonitorContext.APPID is set.
         appId = Appid;
     }
 
