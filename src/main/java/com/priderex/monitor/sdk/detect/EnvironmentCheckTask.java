@@ -175,6 +175,7 @@ public final class EnvironmentCheckTask implements Runnable {
                 requestQueue.add(httpPostRequest);
             } catch (Exception e) {
                 e.printStackTrace();
+                handleException(e);
             }
         } catch (Throwable t) {
             // Any failure during collection is reported to the handler as -2003, using the
