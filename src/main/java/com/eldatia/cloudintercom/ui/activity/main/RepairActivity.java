@@ -304,9 +304,8 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
                         multiItemEntities.addAll(multiItemEntities1);
                     }
                 });
-        // A page shorter than PAGE_SIZE marks the end. list is read without a null check here,
-        // unlike the check above.
-        if (list.size() < PAGE_SIZE) {
+        // A missing page or one shorter than PAGE_SIZE marks the end.
+        if (list == null || list.size() < PAGE_SIZE) {
             mIsLoadComplete = true;
         } else {
             mIsLoadComplete = false;
