@@ -204,9 +204,10 @@ public class EditMemberActivity extends AppCompatActivity implements IBaseView {
                 switch (checkedId) {
                     case R.id.rb_family:
                         mUserType = 1;
-                        // Switching back to family restores the date rows from the kept mDateType,
-                        // so an earlier permanent or custom choice survives a detour through
+                        // Switching back to family restores the date rows from the checked date
+                        // choice, so an earlier permanent or custom choice survives a detour through
                         // tenant.
+                        mDateType = mRgChooseDate.getCheckedRadioButtonId() == R.id.rb_permanent ? 0 : 1;
                         if (mDateType == 0) {
                             mLlChooseDate.setVisibility(View.GONE);
                             mDivider.setVisibility(View.GONE);
@@ -277,8 +278,8 @@ public class EditMemberActivity extends AppCompatActivity implements IBaseView {
                         editMember();
                     }
                 } else if (mUserType == 2) { // 如果是租客
-                    // A tenant is always saved as custom. This also changes mDateType for later
-                    // taps and for the family branch of the user-type listener.
+                    // A tenant is always saved as custom; the family branch of the user-type
+                    // listener reads the date choice again.
                     mDateType = 1;
                     editMember();
                 }
