@@ -224,16 +224,15 @@ public class AddComplaintActivity extends AppCompatActivity implements IBaseView
                                     // to match the one its subscriber checks.
                                     EventBus.getDefault().post(new EventBusEntity("refresh_complaint_activity", ""));
                                     // The page is closed one second after success, which leaves
-                                    // the toast visible. This timer is not added to
-                                    // mCompositeDisposable.
-                                    Observable.timer(1, TimeUnit.SECONDS)
+                                    // the toast visible.
+                                    mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Consumer<Long>() {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     onBackPressed();
                                                 }
-                                            });
+                                            }));
 
 
                                 }
@@ -300,14 +299,14 @@ public class AddComplaintActivity extends AppCompatActivity implements IBaseView
                         public void onNext(Object entity) {
                             Toast.makeText(AddComplaintActivity.this, "投诉提交成功", Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new EventBusEntity("refresh_complaint_activity", ""));
-                            Observable.timer(1, TimeUnit.SECONDS)
+                            mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             onBackPressed();
                                         }
-                                    });
+                                    }));
 
                         }
 

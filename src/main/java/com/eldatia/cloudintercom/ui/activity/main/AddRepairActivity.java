@@ -207,14 +207,14 @@ public class AddRepairActivity extends AppCompatActivity implements IBaseView {
                                 public void onNext(Object entity) {
                                     Toast.makeText(AddRepairActivity.this, "报修提交成功", Toast.LENGTH_SHORT).show();
                                     EventBus.getDefault().post(new EventBusEntity("refresh_repair_activity", ""));
-                                    Observable.timer(1, TimeUnit.SECONDS)
+                                    mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Consumer<Long>() {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     onBackPressed();
                                                 }
-                                            });
+                                            }));
 
                                 }
 
@@ -266,14 +266,14 @@ public class AddRepairActivity extends AppCompatActivity implements IBaseView {
                         public void onNext(Object entity) {
                             Toast.makeText(AddRepairActivity.this, "报修提交成功", Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new EventBusEntity("refresh_repair_activity", ""));
-                            Observable.timer(1, TimeUnit.SECONDS)
+                            mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
                                             onBackPressed();
                                         }
-                                    });
+                                    }));
 
                         }
 

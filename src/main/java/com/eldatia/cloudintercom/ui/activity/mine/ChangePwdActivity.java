@@ -133,16 +133,15 @@ public class ChangePwdActivity extends AppCompatActivity implements IBaseView {
                                 public void onNext(Object o) {
                                     Toast.makeText(ChangePwdActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
                                     // Waits one second so the success toast can be seen before
-                                    // leaving the screen. This timer is not added to
-                                    // mCompositeDisposable.
-                                    Observable.timer(1, TimeUnit.SECONDS)
+                                    // leaving the screen.
+                                    mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Consumer<Long>() {
                                                 @Override
                                                 public void accept(Long aLong) {
                                                     onBackPressed();
                                                 }
-                                            });
+                                            }));
                                 }
 
                                 @Override

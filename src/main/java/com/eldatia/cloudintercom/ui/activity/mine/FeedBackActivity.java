@@ -276,13 +276,13 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 									@Override
 									public void onNext(Object object) {
 										Toast.makeText(FeedBackActivity.this, "反馈提交成功", Toast.LENGTH_SHORT).show();
-										Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+										mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
 												.subscribe(new Consumer<Long>() {
 													@Override
 													public void accept(Long aLong) throws Exception {
 														onBackPressed();
 													}
-												});
+												}));
 									}
 
 									@Override
@@ -339,13 +339,13 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 								Toast.makeText(FeedBackActivity.this, "反馈提交成功", Toast.LENGTH_SHORT).show();
 								// The one-second delay keeps the success toast visible before the
 								// screen closes.
-								Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+								mCompositeDisposable.add(Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
 										.subscribe(new Consumer<Long>() {
 											@Override
 											public void accept(Long aLong) throws Exception {
 												onBackPressed();
 											}
-										});
+										}));
 							}
 
 							@Override
