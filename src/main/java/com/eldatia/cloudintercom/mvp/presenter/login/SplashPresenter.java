@@ -44,6 +44,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
             if (!TextUtils.isEmpty(mView.getEntranceId())) {
                 Intent intent = new Intent();
                 intent.setAction("short_cut_open_lock");
+                intent.setPackage(((Context) mView).getPackageName());
                 intent.putExtra("entrance_Id", mView.getEntranceId());
                 intent.putExtra("entrance_address", mView.getEntranceAddress());
                 intent.putExtra("section_address", mView.getSectionAddress());
@@ -64,6 +65,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
             if (!TextUtils.isEmpty(mView.getEntranceId())) {
                 Intent intent = new Intent();
                 intent.setAction("short_cut_open_lock");
+                intent.setPackage(((Context) mView).getPackageName());
                 intent.putExtra("entrance_Id", mView.getEntranceId());
                 intent.putExtra("entrance_address", mView.getEntranceAddress());
                 intent.putExtra("section_address", mView.getSectionAddress());
