@@ -530,6 +530,9 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainCon
     @Override
     public void showDialogLoading() {
         mPageIsLoading = true;
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new Dialog(getActivity(), R.style.default_dialog);
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
