@@ -523,10 +523,12 @@ public class OpenLockRecordActivity extends BaseActivity<OpenLockRecordPresenter
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The cache key joins the current community id and partition id, using "null" for either
-        // when unset; the popup depends on that entry having been cached already.
-        List<EntranceEntity> entranceEntityList = ((MainDataEntity)ACache.get(this).getAsObject("main_datacommunity"+ SPUtils.getInstance("spUtils")
+        // when unset; an absent entry is treated as an empty entrance list.
+        MainDataEntity localEntity = (MainDataEntity)ACache.get(this).getAsObject("main_datacommunity"+ SPUtils.getInstance("spUtils")
                 .getString("current_community_id", "null")+"partition"+
-                SPUtils.getInstance("spUtils").getString("current_partition_id","null"))).entranceEntityList;
+                SPUtils.getInstance("spUtils").getString("current_partition_id","null"));
+        List<EntranceEntity> entranceEntityList = localEntity == null
+                ? new ArrayList<EntranceEntity>() : localEntity.entranceEntityList;
         ArrayList<EntranceEntity> effectiveList = new ArrayList<>();
         // The "all" row has no deviceId and always sits at position 0.
         EntranceEntity entranceEntity = new EntranceEntity();
