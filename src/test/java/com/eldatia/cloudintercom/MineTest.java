@@ -147,17 +147,24 @@ public class MineTest extends AppTestCase {
         assertEquals("反馈内容不能为空", toast());
 
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(feedback, "rl_add_image");
-        Intent pick = nextStarted();
-        File picture = new File(app().getCacheDir(), "door.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (String name : new String[]{"gate.png", "door.png"}) {
+            Thread.sleep(500); // a second tap within half a second is dropped as a bounce
+            tap(feedback, "rl_add_image");
+            Intent pick = nextStarted();
+            File picture = new File(app().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(picture.getPath());
+            shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, paths));
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, paths));
+        assertTrue(view(feedback, "rl_2").isShown());
+        tap(feedback, "iv_delete1");
+        // the picture left moves to the first box, the one that a second delete or a replace there acts on
         assertTrue(view(feedback, "rl_1").isShown());
+        assertFalse(view(feedback, "rl_2").isShown());
 
         type(feedback, "et_callback", "门口灯坏了");
         tap(feedback, "tv_send");
@@ -182,11 +189,16 @@ public class MineTest extends AppTestCase {
         assertFalse(view(calls, "rl_vibrate").isShown());
         tap(calls, "tb_no_notice");
         assertEquals(!vibrate, ((android.widget.CompoundButton) view(calls, "tb_vibrate")).isChecked());
+        assertTrue(view(calls, "rl_choose_machine").isShown());
     }
 
     @Test
     public void commonSettingsAndHelp() throws Exception {
         Activity main = mine();
+        android.support.v4.widget.SwipeRefreshLayout refresh =
+                MainFragmentFactory.getFragment(1).getView().findViewById(R.id.swipe_refresh);
+        pull(refresh);
+        waitUntil("the mine tab reloaded", () -> !refresh.isRefreshing());
         tap(main, "rl_common_setting");
         Activity settings = next();
         assertEquals(CommonSettingActivity.class, settings.getClass());
