@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home page's version check (issue 12): a newer version on the server is offered, downloaded from it and installed. */
+/** The home page's version check: a newer version on the server is offered, downloaded from it and installed. */
 public class UpdateTest extends AppTestCase {
     private static final Signature OURS = new Signature("0a0b0c"), OTHERS = new Signature("0d0e0f");
 
@@ -135,7 +135,7 @@ public class UpdateTest extends AppTestCase {
         assertNull(installer());
     }
 
-    /** Common settings (issue 13) check the version the home page cached, and download on their own. */
+    /** Common settings check the version the home page cached, and download on their own. */
     @Test
     public void commonSettingsDownloadTheNewVersion() throws Exception {
         newVersion(1, OURS);
