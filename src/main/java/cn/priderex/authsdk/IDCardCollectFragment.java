@@ -103,9 +103,8 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
             showMessage(getResources().getString(R.string.priderex_openCamera));
             return;
         }
-        // Request code 600 means front and 601 means back. onActivityResult and loadCapturedImage
-        // route on the same two values, so all three places must stay in step.
-        startCamera(600);
+        // onActivityResult and loadCapturedImage route on the same two request codes, front and back.
+        startCamera(PriderexAuthSDK.LF_SCAN_ID_CARD_FRONT_REQUEST);
     }
 
     public void startCamera(int RequestCode){
@@ -117,8 +116,8 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
         Intent intent = new Intent(getActivity(), CameraActivity.class);
         intent.putExtra("outputFilePath",
                 OcrFileHelper.getSaveFile(getActivity().getApplicationContext()).getAbsolutePath());
-        // Any code other than 601 opens the camera in front mode.
-        if (RequestCode == 601) {
+        // Any code other than the back's opens the camera in front mode.
+        if (RequestCode == PriderexAuthSDK.LF_SCAN_ID_CARD_BACK_REQUEST) {
             intent.putExtra("contentType", "IDCardBack");
         } else {
             intent.putExtra("contentType", "IDCardFront");
@@ -139,7 +138,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
             showMessage(getResources().getString(R.string.priderex_openCamera));
             return;
         }
-        startCamera(601);
+        startCamera(PriderexAuthSDK.LF_SCAN_ID_CARD_BACK_REQUEST);
     }
 
     public void onSubmitClick(View view) {
@@ -173,7 +172,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
      */
     private void loadCapturedImage(int requestCode, final String imagePath) {
         switch (requestCode) {
-            case 600:     //加载正面照
+            case PriderexAuthSDK.LF_SCAN_ID_CARD_FRONT_REQUEST:     //加载正面照
                 try {
                     new Thread(new Runnable() {
                         @Override
@@ -200,7 +199,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
                     e.printStackTrace();
                 }
                 break;
-            case 601:      //加载反面照
+            case PriderexAuthSDK.LF_SCAN_ID_CARD_BACK_REQUEST:      //加载反面照
                 try {
                     new Thread(new Runnable() {
                         @Override
@@ -353,7 +352,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
         }
 
         switch (requestCode) {
-            case 600:
+            case PriderexAuthSDK.LF_SCAN_ID_CARD_FRONT_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     // A single capture returns one path string under "imagePath". A both-sides
                     // capture returns a HashMap under that same key.
@@ -369,7 +368,7 @@ public class IDCardCollectFragment extends BaseFragment implements HttpCallback 
                     }
                 }
                 break;
-            case 601:
+            case PriderexAuthSDK.LF_SCAN_ID_CARD_BACK_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     if (!isBoth) {
                         String filePath = data.getStringExtra("imagePath");
