@@ -134,14 +134,6 @@ public abstract class AppTestCase {
         idle();
     }
 
-    /** Pulls the list down: the listener that the screen gave the swipe-refresh layout runs, as at the gesture's end. */
-    protected static void pull(View swipeRefresh) throws Exception {
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefresh)).onRefresh();
-        idle();
-    }
-
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

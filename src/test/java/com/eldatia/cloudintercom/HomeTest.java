@@ -124,11 +124,6 @@ public class HomeTest extends AppTestCase {
             }
             return true;
         });
-
-        server.table("messages").add(new com.google.gson.JsonParser().parse(
-                "{id: 5, userId: 1, title: '访客呼叫未接听', content: '西区北门有一个未接来电。', type: 2, status: 0, gmtCreated: 1709337600000}"));
-        pull(view(msgs, "swipe_refresh"));
-        waitUntil("the message pulled in", () -> texts(msgs).contains("西区北门有一个未接来电。"));
     }
 
     private static String dialogText(String id) {

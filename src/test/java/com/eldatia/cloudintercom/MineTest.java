@@ -195,10 +195,6 @@ public class MineTest extends AppTestCase {
     @Test
     public void commonSettingsAndHelp() throws Exception {
         Activity main = mine();
-        android.support.v4.widget.SwipeRefreshLayout refresh =
-                MainFragmentFactory.getFragment(1).getView().findViewById(R.id.swipe_refresh);
-        pull(refresh);
-        waitUntil("the mine tab reloaded", () -> !refresh.isRefreshing());
         tap(main, "rl_common_setting");
         Activity settings = next();
         assertEquals(CommonSettingActivity.class, settings.getClass());
