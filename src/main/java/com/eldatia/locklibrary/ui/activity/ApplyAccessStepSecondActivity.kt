@@ -275,10 +275,17 @@ class ApplyAccessStepSecondActivity : BaseActivity<ApiService, CacheService, App
      * Shows the held images in the first mImageList.size slots, in list order.
      */
     private fun showImages() {
+        // All three slots are hidden first, then only the first mImageList.size are shown
+        // again. After a delete, the remaining paths shift left into the lower slots. For
+        // example, deleting slot 1 of three leaves the old slot 2 image shown in slot 1.
         rl_1.visibility = View.GONE
         rl_2.visibility = View.GONE
         rl_3.visibility = View.GONE
         for (j in 0 until mImageList.size) {
+            // Slot j is taken to be the j-th child of ll_container, each a RelativeLayout
+            // whose first child is the ImageView. So rl_1, rl_2 and rl_3 must stay the first
+            // three children, in that order, and the list can never hold more than three paths
+            // or this cast runs past them.
             val rl = ll_container.getChildAt(j) as RelativeLayout
             rl.visibility = View.VISIBLE
             Glide.with(this)
@@ -640,26 +647,7 @@ class ApplyAccessStepSecondActivity : BaseActivity<ApiService, CacheService, App
                 }
             }
 
-            // All three slots are hidden first, then only the first mImageList.size are shown
-            // again. After a delete, the remaining paths shift left into the lower slots. For
-            // example, deleting slot 1 of three leaves the old slot 2 image shown in slot 1.
-            rl_1.visibility = View.GONE
-            rl_2.visibility = View.GONE
-            rl_3.visibility = View.GONE
-            for (j in 0 until mImageList.size) {
-                // Slot j is taken to be the j-th child of ll_container, each a RelativeLayout
-                // whose first child is the ImageView. So rl_1, rl_2 and rl_3 must stay the first
-                // three children, in that order, and the list can never hold more than three paths
-                // or this cast runs past them.
-                val rl = ll_container.getChildAt(j) as RelativeLayout
-                rl.visibility = View.VISIBLE
-
-                Glide.with(this)
-                        .load(mImageList[j])
-                        .centerCrop()
-                        .dontAnimate()
-                        .into(rl.getChildAt(0) as ImageView)
-            }
+            showImages()
             // The add tile stays visible until three images are held.
             if (mImageList.size < 3) {
                 rl_add_image.visibility = View.VISIBLE

@@ -374,15 +374,26 @@ public class AddComplaintActivity extends AppCompatActivity implements IBaseView
     }
 
     private void showImages() {
+        // All three boxes are hidden first, so that after a delete or replace only the
+        // first mImageList.size() boxes are shown again.
         mRl1.setVisibility(View.GONE);
         mRl2.setVisibility(View.GONE);
         mRl3.setVisibility(View.GONE);
+        // Child i of mLlContainer is taken to be the i-th image box, and child 0 of that
+        // box is taken to be its ImageView. The container must therefore have at least as
+        // many children as mImageList has entries, or the cast or getChildAt fails.
         for (int i = 0; i < mImageList.size(); i++) {
             RelativeLayout relativeLayout = (RelativeLayout) mLlContainer.getChildAt(i);
             relativeLayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(mImageList.get(i)).centerCrop().dontAnimate().into((ImageView) relativeLayout.getChildAt(0));
         }
-        mRlAddImage.setVisibility(mImageList.size() < 3 ? View.VISIBLE : View.GONE);
+        // At most three images are offered. The add button hides once three paths are
+        // held.
+        if (mImageList.size() < 3) {
+            mRlAddImage.setVisibility(View.VISIBLE);
+        } else {
+            mRlAddImage.setVisibility(View.GONE);
+        }
     }
 
     private void pickImage() {
@@ -463,26 +474,7 @@ public class AddComplaintActivity extends AppCompatActivity implements IBaseView
                     }
 
                 }
-                // All three boxes are hidden first, so that after a delete or replace only the
-                // first mImageList.size() boxes are shown again.
-                mRl1.setVisibility(View.GONE);
-                mRl2.setVisibility(View.GONE);
-                mRl3.setVisibility(View.GONE);
-                // Child i of mLlContainer is taken to be the i-th image box, and child 0 of that
-                // box is taken to be its ImageView. The container must therefore have at least as
-                // many children as mImageList has entries, or the cast or getChildAt fails.
-                for (int i = 0; i < mImageList.size(); i++) {
-                    RelativeLayout relativeLayout = (RelativeLayout) mLlContainer.getChildAt(i);
-                    relativeLayout.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(mImageList.get(i)).centerCrop().dontAnimate().into((ImageView) relativeLayout.getChildAt(0));
-                }
-                // At most three images are offered. The add button hides once three paths are
-                // held.
-                if (mImageList.size() < 3) {
-                    mRlAddImage.setVisibility(View.VISIBLE);
-                } else {
-                    mRlAddImage.setVisibility(View.GONE);
-                }
+                showImages();
 
             }
         }

@@ -404,19 +404,7 @@ public class AddRepairActivity extends AppCompatActivity implements IBaseView {
                     }
 
                 }
-                mRl1.setVisibility(View.GONE);
-                mRl2.setVisibility(View.GONE);
-                mRl3.setVisibility(View.GONE);
-                for (int i = 0; i < mImageList.size(); i++) {
-                    RelativeLayout relativeLayout = (RelativeLayout) mLlContainer.getChildAt(i);
-                    relativeLayout.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(mImageList.get(i)).centerCrop().dontAnimate().into((ImageView) relativeLayout.getChildAt(0));
-                }
-                if (mImageList.size() < 3) {
-                    mRlAddImage.setVisibility(View.VISIBLE);
-                } else {
-                    mRlAddImage.setVisibility(View.GONE);
-                }
+                showImages();
 
             }
         }

@@ -361,10 +361,14 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 	}
 
 	private void redrawImages() {
+		//清空图片显示控件
 		mRl1.setVisibility(View.GONE);
 		mRl2.setVisibility(View.GONE);
 		mRl3.setVisibility(View.GONE);
+		//重新显示
 		for (int j = 0; j < mImageList.size(); j++) {
+			// Assumes the first three children of mLlContainer are the slot layouts, with
+			// the ImageView as each slot's first child.
 			RelativeLayout childAt = (RelativeLayout) mLlContainer.getChildAt(j);
 			childAt.setVisibility(View.VISIBLE);
 			Glide.with(this).load(mImageList.get(j)).centerCrop().dontAnimate().into((ImageView) childAt.getChildAt(0));
@@ -445,18 +449,7 @@ public class FeedBackActivity extends AppCompatActivity implements IBaseView {
 							break;
 					}
 				}
-				//清空图片显示控件
-				mRl1.setVisibility(View.GONE);
-				mRl2.setVisibility(View.GONE);
-				mRl3.setVisibility(View.GONE);
-				//重新显示
-				for (int j = 0; j < mImageList.size(); j++) {
-					// Assumes the first three children of mLlContainer are the slot layouts, with
-					// the ImageView as each slot's first child.
-					RelativeLayout childAt = (RelativeLayout) mLlContainer.getChildAt(j);
-					childAt.setVisibility(View.VISIBLE);
-					Glide.with(this).load(mImageList.get(j)).centerCrop().dontAnimate().into((ImageView) childAt.getChildAt(0));
-				}
+				redrawImages();
 				//不足3张时显示添加图片按钮
 				if (mImageList.size() < 3) {
 					mRlAddImage.setVisibility(View.VISIBLE);
