@@ -69,6 +69,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 "$aapt" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${res_args[@]}" "${asset_args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$(IFS=:; echo "${extra[*]}")" -F "$apk"
+rm -f "$gen/${app_pkg//.//}/Manifest.java"   # the app's own Manifest class, with its permission names, is in src/main/java
 
 cfg=$out/test-classes/com/android/tools
 mkdir -p "$cfg"

@@ -3,11 +3,15 @@ package com.eldatia.cloudintercom;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eldatia.cloudintercom.application.App;
 import com.eldatia.cloudintercom.common.entity.http.ComplaintOrRepairEntity;
 import com.eldatia.cloudintercom.ui.activity.main.AddComplaintActivity;
 import com.eldatia.cloudintercom.ui.activity.main.AddRepairActivity;
@@ -24,6 +28,7 @@ import com.eldatia.cloudintercom.ui.activity.smartlock.SmartALockActivity;
 import com.eltezo.zllctl.DeviceInfo;
 import com.eltezo.zllctl.GatewayInfo;
 import com.eltezo.zllctl.Serial;
+import com.eltezo.zllctl.constants.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvevia.android.RenveViaView;
@@ -38,6 +43,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +104,28 @@ public class GatewayLockTest extends AppTestCase {
         Activity open = show(shadowOf(pin).getNextStartedActivity());
         assertEquals(OpenSmartLockActivity.class, open.getClass());
         waitUntil("the lock opened", () -> gateway.opened.contains(1));
+    }
+
+    @Test
+    public void anotherAppsBroadcastsReachNeitherTheGatewayCallbacksNorTheLockScreen() throws Exception {
+        atHome();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app().getPackageManager()).installPackage(other);
+        Context foreign = app().createPackageContext(other.packageName, 0);
+        GatewayInfo before = App.mGatewayInfo;
+        GatewayInfo fake = new GatewayInfo();
+        fake.snid = "FAKE";
+        foreign.sendBroadcast(new Intent(Constants.ACTION_CALLBACK).putExtra("Type", Constants.ACTION_GET_GATEWAYINFO)
+                .putExtra("mGatewayInfo", fake));
+        idle();
+        assertSame(before, App.mGatewayInfo);
+        Activity locks = show(SmartALockActivity.class);
+        foreign.sendBroadcast(new Intent("com.eltezo.smarthome_fb.activity.DoorLockActivity.updateControl"));
+        idle();
+        assertFalse(locks.isFinishing());
     }
 
     @Test

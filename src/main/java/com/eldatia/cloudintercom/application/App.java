@@ -24,6 +24,7 @@ import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 import com.eldatia.cloudintercom.BuildConfig;
+import com.eldatia.cloudintercom.Manifest;
 import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.common.constants.Constants;
 import com.eldatia.cloudintercom.common.http.ApiService;
@@ -165,7 +166,7 @@ public class App extends Application {
         //初始化飞比智能家居的库文件
         mLibApp = new LibApp(getApplicationContext());
         mLibApp.initApp();
-        registerReceiver(mReceiver, new IntentFilter("com.feibi.callback"));
+        registerReceiver(mReceiver, new IntentFilter("com.feibi.callback"), Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
         // SDK初始化，第三方程序启动时，都要进行SDK初始化工作
         PushManager.getInstance().initialize(this, CloudPushService.class);
         //注册个推消息接收服务

@@ -31,6 +31,7 @@ import com.eltezo.zllctl.DeviceInfo;
 import com.google.gson.Gson;
 import com.kennyc.view.MultiStateView;
 import com.umeng.analytics.MobclickAgent;
+import com.eldatia.cloudintercom.Manifest;
 import com.eldatia.cloudintercom.R;
 import com.eldatia.cloudintercom.application.App;
 import com.eldatia.cloudintercom.common.entity.event.EventBusEntity;
@@ -215,8 +216,8 @@ public class SmartALockActivity
         mAdapter.setEmptyView(emptyView);
         mRvList.setAdapter(mAdapter);
 
-        registerReceiver(this.receiver, new IntentFilter("com.eltezo.smarthome_fb.activity.DoorLockActivity.updateData"));
-        registerReceiver(this.receiver, new IntentFilter("com.eltezo.smarthome_fb.activity.DoorLockActivity.updateControl"));
+        registerReceiver(this.receiver, new IntentFilter("com.eltezo.smarthome_fb.activity.DoorLockActivity.updateData"), Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
+        registerReceiver(this.receiver, new IntentFilter("com.eltezo.smarthome_fb.activity.DoorLockActivity.updateControl"), Manifest.permission.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION, null);
 
 
         addDisposable(mPresenter.initData());
