@@ -397,11 +397,11 @@ public class LFBankcardActivity extends TemplatedActivity implements
 		// sent, which also decides the branch that handles the reply.
 		if (needCheckPhone) {
 			phoneNum = phoneEdit.getText().toString();
-			authWithPhoneRequest = new BankAuthWithPhoneRequest(idCardNo,
-					idCardName, bankCardNo, phoneNum);
+			authWithPhoneRequest = new BankAuthWithPhoneRequest(idCardName,
+					idCardNo, bankCardNo, phoneNum);
 			httpClient.sendRequest(authWithPhoneRequest);
 		} else {
-			authRequest = new BankAuthRequest(idCardNo, idCardName, bankCardNo);
+			authRequest = new BankAuthRequest(idCardName, idCardNo, bankCardNo);
 			httpClient.sendRequest(authRequest);
 		}
 

@@ -35,8 +35,10 @@ public class BankAuthRequest extends BaseRequest {
 	@Override
 	public void buildParams() throws JSONException {
 		JSONObject object = new JSONObject();
-		// A null card number is sent as the text "null", not left out.
+		// A null card number, name or ID number is sent as the text "null", not left out.
 		object.put("cardno", "" + cardNo);
+		object.put("name", "" + realName);
+		object.put("cid", "" + idCardNo);
 		object.put("token", PriderexAuthSDK.getToken());
 		object.put("sessionId", DidUtil.getSessionId());
 		object.put("deviceAppId", "YOUR_DEVICE_APP_ID");

@@ -39,8 +39,10 @@ public class BankAuthWithPhoneRequest extends BaseRequest {
 	public void buildParams() throws JSONException {
 		JSONObject object = new JSONObject();
 		object.put("cardno", "" + cardNo);
-		// A null card number or phone is sent as the text "null", not left out.
+		// A null card number, phone, name or ID number is sent as the text "null", not left out.
 		object.put("phone", "" + phone);
+		object.put("name", "" + realName);
+		object.put("cid", "" + idCardNo);
 		object.put("token", PriderexAuthSDK.getToken());
 		object.put("sessionId", DidUtil.getSessionId());
 		object.put("deviceAppId", "YOUR_DEVICE_APP_ID");
