@@ -9,13 +9,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Has no constructor here, so params and timestamp keep whatever BaseRequest sets; buildParams
- * calls params.clear and needs params non-null.
+ * params and timestamp keep what BaseRequest sets; buildParams calls params.clear and needs params
+ * non-null.
  */
 public class VideoUploadRequest extends BaseRequest {
 
     private String type;
     private String secretKey;
+
+    public VideoUploadRequest(String type, String secretKey) {
+        super();
+        this.type = type;
+        this.secretKey = secretKey;
+    }
 
     @Override
     public void buildParams() throws JSONException {
