@@ -79,7 +79,7 @@ public class ColorArcProgressBar extends View {
     // 上次动画的起始角度
     private float lastSweep;
     // 每角度代表的值
-    private float degreePerValue;
+    private float degreePerValue = totalAngle / maxValue;
     // 扫描渐变
     private SweepGradient sweepGradient;
     // 动画时长
@@ -145,10 +145,9 @@ public class ColorArcProgressBar extends View {
         titleText = typedArray.getString(R.styleable.ColorArcProgressBar_string_title);
         currentValue = typedArray.getFloat(R.styleable.ColorArcProgressBar_current_value, 0);
         maxValue = typedArray.getFloat(R.styleable.ColorArcProgressBar_max_value, 10);
-        // maxValue from XML is already assigned on the line above, so the clamp uses the XML
-        // maximum.
-        setCurrentValues(currentValue);
+        // The XML maximum is set first, so the clamp and the degrees per unit use it.
         setMaxValues(maxValue);
+        setCurrentValues(currentValue);
         typedArray.recycle();
     }
 
@@ -313,6 +312,11 @@ public class ColorArcProgressBar extends View {
      */
     public void setDiameter(int diameter) {
         this.diameter = dpToPx(diameter);
+        arcRect.right = this.diameter + (arcPadding + (frontWidth / 2) + padding);
+        arcRect.bottom = this.diameter + (arcPadding + (frontWidth / 2) + padding);
+        centerX = ((2 * arcPadding) + frontWidth + this.diameter + (2 * padding)) / 2;
+        centerY = centerX;
+        requestLayout();
     }
 
     /**
