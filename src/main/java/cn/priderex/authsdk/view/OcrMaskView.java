@@ -35,7 +35,7 @@ public class OcrMaskView extends View{
      * rectangle at frameLeft/frameTop with frameWidth/frameHeight.
      */
     int frameLeft,frameTop,frameWidth,frameHeight,focusState;// 焦点框的描画参数
-    private String label;// 焦点框下方展示的文字
+    private String label = "";// 焦点框下方展示的文字
     float focusX,focusY;
     final int resetDelay = 2000;
     /**
@@ -98,6 +98,11 @@ public class OcrMaskView extends View{
         super.onDetachedFromWindow();
     }
 
+    public void setLabel(String label) {
+        this.label = label;
+        invalidate();
+    }
+
     @Override
     public void clearFocus(){
         // focusState 0 hides the focus icon, 1 draws the focus image and 2 draws the focused
@@ -140,8 +145,7 @@ public class OcrMaskView extends View{
         textPaint.setTextSize(dpToPx(context,18));
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        // A null label prints as "null". The text is centred horizontally and its baseline sits
-        // 20dp below the bottom of the frame.
+        // The text is centred horizontally and its baseline sits 20dp below the bottom of the frame.
         canvas.drawText(label + "", viewWidth / 2, frameTop + frameHeight + dpToPx(context,20), textPaint);
     }
 
