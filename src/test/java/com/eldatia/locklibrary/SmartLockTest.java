@@ -171,6 +171,20 @@ public class SmartLockTest extends AppTestCase {
     }
 
     @Test
+    public void longPressOnTheFaceScreenWithoutACamera() throws Exception {
+        shadowOf(app()).denyPermissions(android.Manifest.permission.CAMERA);
+        Activity lock = smartLock();
+        tap(lock, "lock_iv_open_lock");
+        Activity faceScreen = next();
+        android.view.View surface = view(faceScreen, "sfv_face");
+        surface.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(600);   // the press is timed by the wall clock
+        assertTrue(surface.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, 10, 10, 0)));
+        idle();
+        assertFalse(faceScreen.isFinishing());
+    }
+
+    @Test
     public void makeCardTimesOutThenChangeCardSucceedsByPush() throws Exception {
         Activity lock = smartLock();
         tap(lock, "ll_card_manage");

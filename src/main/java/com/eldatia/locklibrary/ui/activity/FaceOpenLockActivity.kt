@@ -192,7 +192,7 @@ class FaceOpenLockActivity : BaseActivity<ApiService, CacheService, FaceOpenLock
                     // so the camera-switch click does not fire. A shorter tap returns false and
                     // reaches the click listener.
                     MotionEvent.ACTION_UP -> if (System.currentTimeMillis() - mLastClickTime > 500) {
-                        mCamera!!.autoFocus(null)
+                        mCamera?.autoFocus(null)
                         return true
                     }
                 }
