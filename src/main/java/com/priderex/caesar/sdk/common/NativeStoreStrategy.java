@@ -85,10 +85,9 @@ public class NativeStoreStrategy
 				try
 				{
 					byte[] localObject = localNetworkInterface.getHardwareAddress();
-					// an interface without a hardware address discards the address found so far
+					// an interface without a hardware address is skipped; the address found so far stays
 					if ((localObject == null) || (localObject.length == 0))
 					{
-						str4 = null;
 						continue;
 					}
 					localStringBuilder = new StringBuilder();
