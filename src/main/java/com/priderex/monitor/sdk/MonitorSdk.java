@@ -81,9 +81,8 @@ public class MonitorSdk implements Handler.Callback{
 		// which must have a Looper.
 		Handler handler = new Handler(this);
 		Context appContext = context.getContext();
-		context.getUrl();
 		// "responseStr" is the Bundle key that handleMessage reads the detection result from.
-		EnvironmentCheckTask environmentCheckTask = new EnvironmentCheckTask(MonitorContext.APPID, MonitorContext.APPKEY, appContext, handler, "responseStr");
+		EnvironmentCheckTask environmentCheckTask = new EnvironmentCheckTask(MonitorContext.APPID, MonitorContext.APPKEY, appContext, handler, "responseStr", context.getUrl());
 		/*多线程执行环境检测方法*/
 		Thread environmentCheckThread = new Thread(environmentCheckTask);
 		environmentCheckThread.start();

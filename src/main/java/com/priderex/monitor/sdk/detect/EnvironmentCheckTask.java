@@ -38,8 +38,11 @@ public final class EnvironmentCheckTask implements Runnable {
     Context context;
     String callbackKey;
     List<AppRecord> apps;
+    /** The request address set on MonitorContext; null keeps the fixed one. */
+    private String url;
 
-    public EnvironmentCheckTask(String userId, String userKey, Context appContext, Handler handler, String key) {
+    public EnvironmentCheckTask(String userId, String userKey, Context appContext, Handler handler, String key, String url) {
+        this.url = url;
         this.handler = handler;
         this.userId = userId;
         this.userKey = userKey;
@@ -167,7 +170,7 @@ public final class EnvironmentCheckTask implements Runnable {
                 paramMap.put("data", RsaEncryptor.encrypt(params.toString(),
                         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCjYv2U5RAI1rly8q0c6z915zljXRj60feY3FmUQM5Vz+gAN6kDhtFUumUYMZ3UHX3OSYu2tvkLGBOu274AQJ9OBy7Ug9unCszI5TsgN7p/RR15R3sWjvCJFQ6IMNZzWmhrF1dqB5tYGGYNF55Ily02RFtoehA0mdJdrPI20ezYqQIDAQAB"));
                 HttpPostRequest httpPostRequest = new HttpPostRequest(userId, userKey,
-                        "https://secapp.example/appbase/threatPerception/environmentalSafetyInspection",paramMap,
+                        url != null ? url : "https://secapp.example/appbase/threatPerception/environmentalSafetyInspection",paramMap,
                         new EnvironmentResponseListener(this),
                         new EnvironmentErrorListener(this)
                 );
