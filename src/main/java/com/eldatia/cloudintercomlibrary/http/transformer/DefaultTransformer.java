@@ -10,16 +10,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
 /**
  * 请求在 io 线程执行，结果在主线程回调；失败结果转换为 ApiException，成功结果取出 data
  */
 public class DefaultTransformer<T> implements ObservableTransformer<HttpResult<T>, T> {
-
-    /**
-     * Stands in for an empty data field, since RxJava cannot emit null; the HttpResult<Object>
-     * calls (logout, mark read, ...) still reach onNext.
-     */
-    private static final Object NO_DATA = new Object();
 
     @Override
     public ObservableSource<T> apply(Observable<HttpResult<T>> upstream) {
@@ -31,7 +27,9 @@ public class DefaultTransformer<T> implements ObservableTransformer<HttpResult<T
                         if (!result.success) {
                             throw new ApiException(result.code, result.message);
                         }
-                        return result.data != null ? result.data : (T) NO_DATA;
+                        // an empty data field becomes an empty list, since RxJava cannot emit null: a list request
+                        // gets no rows, and the HttpResult<Object> calls (logout, mark read, ...) still reach onNext
+                        return result.data != null ? result.data : (T) new ArrayList<>();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

@@ -10,16 +10,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+
 /**
  * 请求在 io 线程执行，结果在主线程回调；失败结果转换为 ApiException，成功结果取出 data
  */
 public class DefaultTransformer<T> implements ObservableTransformer<HttpResultEntity<T>, T> {
-
-    /**
-     * Stands in for an empty data field, since RxJava cannot emit null; the HttpResultEntity<Object>
-     * calls (mark read, submit, ...) still reach onNext.
-     */
-    private static final Object NO_DATA = new Object();
 
     @Override
     public ObservableSource<T> apply(Observable<HttpResultEntity<T>> upstream) {
@@ -31,7 +27,9 @@ public class DefaultTransformer<T> implements ObservableTransformer<HttpResultEn
                         if (!result.isSuccess()) {
                             throw new ApiException(result.getErrorCode(), result.getErrorMessage());
                         }
-                        return result.getResult() != null ? result.getResult() : (T) NO_DATA;
+                        // an empty data field becomes an empty list, since RxJava cannot emit null: a list request
+                        // gets no rows, and the HttpResultEntity<Object> calls (mark read, submit, ...) still reach onNext
+                        return result.getResult() != null ? result.getResult() : (T) new ArrayList<>();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
