@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldatia.cloudintercom.AppTestCase;
@@ -176,10 +178,10 @@ public class SmartLockTest extends AppTestCase {
         Activity lock = smartLock();
         tap(lock, "lock_iv_open_lock");
         Activity faceScreen = next();
-        android.view.View surface = view(faceScreen, "sfv_face");
-        surface.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        View surface = view(faceScreen, "sfv_face");
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(600);   // the press is timed by the wall clock
-        assertTrue(surface.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 600, android.view.MotionEvent.ACTION_UP, 10, 10, 0)));
+        assertTrue(surface.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, 10, 0)));
         idle();
         assertFalse(faceScreen.isFinishing());
     }

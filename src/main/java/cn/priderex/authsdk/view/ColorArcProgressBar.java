@@ -312,10 +312,10 @@ public class ColorArcProgressBar extends View {
      */
     public void setDiameter(int diameter) {
         this.diameter = dpToPx(diameter);
-        arcRect.right = this.diameter + (arcPadding + (frontWidth / 2) + padding);
-        arcRect.bottom = this.diameter + (arcPadding + (frontWidth / 2) + padding);
-        centerX = ((2 * arcPadding) + frontWidth + this.diameter + (2 * padding)) / 2;
-        centerY = centerX;
+        arcRect.right = arcRect.left + this.diameter;
+        arcRect.bottom = arcRect.top + this.diameter;
+        centerX = arcRect.centerX();
+        centerY = arcRect.centerY();
         requestLayout();
     }
 
